@@ -18,6 +18,8 @@ import butterknife.OnClick;
 
 import com.galvonor.truemarkets.R;
 import com.galvonor.truemarkets.data.prefs.PreferencesUtils;
+import com.galvonor.truemarkets.geofencing.GeofencingService;
+import com.galvonor.truemarkets.geofencing.MOGEOService;
 import com.galvonor.truemarkets.ui.edituserinfo.PreviewUserInfo;
 import com.galvonor.truemarkets.ui.main.properties.buildingcategory.BuildingCategoryActivity;
 import com.galvonor.truemarkets.ui.term.Term;
@@ -97,6 +99,11 @@ public class SettingsActivity extends BasicActivity implements SeekBar.OnSeekBar
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 PreferencesUtils.putBoolean("TURN_ON_NOTIFY", b);
+                // The switch starts and stops the nearby checks.
+                startService(new Intent(SettingsActivity.this, GeofencingService.class).setAction(b
+                        ? GeofencingService.START_FOREGROUND_ACTION : GeofencingService.STOP_FOREGROUND_ACTION));
+                Intent nearbyChecks = new Intent(SettingsActivity.this, MOGEOService.class);
+                if (b) startService(nearbyChecks); else stopService(nearbyChecks);
                 Log.d("SWITCH Checked", "" + b);
             }
         });

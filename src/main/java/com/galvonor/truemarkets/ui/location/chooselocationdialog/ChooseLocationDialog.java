@@ -73,10 +73,11 @@ public class ChooseLocationDialog extends AppCompatDialog implements DialogAdapt
 
     @Override
     public void onSuccess(int requestCode, boolean isLoaded, Object object) {
-        // Case 0 swaps the progress bar for the list and attaches the adapter. Case 1 reports
-        // success and dismisses the progress dialog.
+        // Case 9 (Locations.aspx) fills the list and swaps the progress bar for it. Case 10 (the
+        // tapped location) reports success and dismisses the progress dialog.
         switch (requestCode) {
-            case 0:
+            case 9:
+                locationModels = ((MyLocationWrapper) object).getResult();
                 tvAddNewLocation.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
                 rvDialogLocation.setVisibility(View.VISIBLE);
@@ -86,7 +87,7 @@ public class ChooseLocationDialog extends AppCompatDialog implements DialogAdapt
                 adapter.setClickListener(this);
                 rvDialogLocation.setAdapter(adapter);
                 break;
-            case 1:
+            case 10:
                 Toast.makeText(getContext().getApplicationContext(),"Success",Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
                 break;
@@ -118,8 +119,9 @@ public class ChooseLocationDialog extends AppCompatDialog implements DialogAdapt
         _map.put("UserId", PreferencesUtils.getString("UserID", ""));
         _map.put("Id", locationModels.get(position).getId());
 
+        dialog = ProgressDialog.show(getContext(), "", "Loading. Please wait...", true);
         MyApplication.getInstance().getHttpHelper().setCallback(this);
-        MyApplication.getInstance().getHttpHelper().post("CrudLocation.aspx", 9, MyLocationWrapper.class, _map);
+        MyApplication.getInstance().getHttpHelper().post("CrudLocation.aspx", 10, MyLocationWrapper.class, _map);
 
     }
 

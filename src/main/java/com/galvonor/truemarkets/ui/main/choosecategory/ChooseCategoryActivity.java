@@ -25,7 +25,7 @@ import com.galvonor.truemarkets.R;
 import com.galvonor.truemarkets.common.MyApplication;
 import com.galvonor.truemarkets.data.prefs.PreferencesUtils;
 import com.galvonor.truemarkets.http.Callback;
-import com.galvonor.truemarkets.model.navigationMenu.ActionBarDrawerToggle;
+import android.support.v7.app.ActionBarDrawerToggle;
 import com.galvonor.truemarkets.model.viewaslist.ViewAsListWrapper;
 import com.galvonor.truemarkets.ui.main.properties.buildingcategory.BuildingCategoryActivity;
 import com.galvonor.truemarkets.ui.main.properties.favorite.FavoriteActivity;

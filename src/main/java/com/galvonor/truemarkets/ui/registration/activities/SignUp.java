@@ -44,24 +44,24 @@ public class SignUp extends BasicActivity implements Validator.ValidationListene
 
     private static final int USER_IMAGES_REQUEST_CODE = 2;
     private int requestCode = 0;
-    @BindView(R.id_2.progress)
+    @BindView(R.id.progress)
     ProgressBar progress;
-    @BindView(R.id_2.etRegister)
+    @BindView(R.id.etRegister)
     AppCompatTextView signupButton;
     @NotEmpty
-    @BindView(R.id_2.etUserName)
+    @BindView(R.id.etUserName)
     AppCompatEditText etUserName;
     @NotEmpty
-    @BindView(R.id_2.etFullName)
+    @BindView(R.id.etFullName)
     AppCompatEditText etFullName;
     @Email
-    @BindView(R.id_2.etEmail)
+    @BindView(R.id.etEmail)
     AppCompatEditText etEmail;
     @NotEmpty
-    @BindView(R.id_2.etPhone)
+    @BindView(R.id.etPhone)
     AppCompatEditText etPhone;
     @Password
-    @BindView(R.id_2.etPassword)
+    @BindView(R.id.etPassword)
     AppCompatEditText etPassword;
     @BindView(android.R.id.content)
     View rootView;
@@ -87,7 +87,7 @@ public class SignUp extends BasicActivity implements Validator.ValidationListene
 
     }
 
-    @OnClick(R.id_2.etRegister)
+    @OnClick(R.id.etRegister)
     public void signup() {
         // Only starts validation. The request is sent from onValidationSucceeded, so a failing
         // field means nothing goes to the presenter.
@@ -171,8 +171,20 @@ public class SignUp extends BasicActivity implements Validator.ValidationListene
 
     @Override
     public void startNextActivity(com.galvonor.truemarkets.model.registration.signup.User user) {
-        // Login state and profile are saved first, then the user is inserted locally, then the
-        // next screen opens.
+        saveUser(user);
+        startActivity(new Intent(this, com.galvonor.truemarkets.ui.main.properties.buildingcategory.BuildingCategoryActivity.class));
+        // Finishing removes sign-up from the back stack, so Back from the next screen does not
+        // return here.
+        this.finish();
+
+
+    }
+
+    /**
+     * Stores a signed-in user: login state and profile are saved first, then the user is inserted
+     * locally. Login uses it too.
+     */
+    static void saveUser(User user) {
         PreferencesUtils.putBoolean("isLogin", true);
         PreferencesUtils.putString("UserID", user.getId());
         PreferencesUtils.putString("FullName", user.getName());
@@ -180,12 +192,6 @@ public class SignUp extends BasicActivity implements Validator.ValidationListene
         PreferencesUtils.putString("Email", user.getEmail());
         PreferencesUtils.putString("PhoneNumber", user.getPhone());
         MyApplication.getInstance().getDbHelper().insert(user);
-        startActivity(new Intent(this, com.galvonor.truemarkets.ui.main.properties.buildingcategory.BuildingCategoryActivity.class));
-        // Finishing removes sign-up from the back stack, so Back from the next screen does not
-        // return here.
-        this.finish();
-
-
     }
 
     private String getBase64(String cc) {

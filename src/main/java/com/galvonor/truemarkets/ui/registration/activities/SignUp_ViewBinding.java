@@ -32,11 +32,11 @@ public class SignUp_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.progress = Utils.findRequiredViewAsType(source, R.id_2.progress, "field 'progress'", ProgressBar.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
     // One lookup serves both the field and the click method. The view is kept so unbind can detach
     // its listener.
-    view = Utils.findRequiredView(source, R.id_2.etRegister, "field 'signupButton' and method 'signup'");
-    target.signupButton = Utils.castView(view, R.id_2.etRegister, "field 'signupButton'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.etRegister, "field 'signupButton' and method 'signup'");
+    target.signupButton = Utils.castView(view, R.id.etRegister, "field 'signupButton'", AppCompatTextView.class);
     signupView = view;
     // The debouncing listener drops taps that arrive before the previous click has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,11 +45,11 @@ public class SignUp_ViewBinding implements Unbinder {
         target.signup();
       }
     });
-    target.etUserName = Utils.findRequiredViewAsType(source, R.id_2.etUserName, "field 'etUserName'", AppCompatEditText.class);
-    target.etFullName = Utils.findRequiredViewAsType(source, R.id_2.etFullName, "field 'etFullName'", AppCompatEditText.class);
-    target.etEmail = Utils.findRequiredViewAsType(source, R.id_2.etEmail, "field 'etEmail'", AppCompatEditText.class);
-    target.etPhone = Utils.findRequiredViewAsType(source, R.id_2.etPhone, "field 'etPhone'", AppCompatEditText.class);
-    target.etPassword = Utils.findRequiredViewAsType(source, R.id_2.etPassword, "field 'etPassword'", AppCompatEditText.class);
+    target.etUserName = Utils.findRequiredViewAsType(source, R.id.etUserName, "field 'etUserName'", AppCompatEditText.class);
+    target.etFullName = Utils.findRequiredViewAsType(source, R.id.etFullName, "field 'etFullName'", AppCompatEditText.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.etEmail, "field 'etEmail'", AppCompatEditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.etPhone, "field 'etPhone'", AppCompatEditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.etPassword, "field 'etPassword'", AppCompatEditText.class);
     target.rootView = Utils.findRequiredView(source, android.R.id.content, "field 'rootView'");
   }
 

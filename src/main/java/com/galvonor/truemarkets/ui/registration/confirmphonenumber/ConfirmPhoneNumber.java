@@ -18,13 +18,13 @@ import com.galvonor.truemarkets.utils.BasicActivity;
 
 @SuppressLint("Registered")
 public class ConfirmPhoneNumber extends BasicActivity {
-    @BindView(R.id_2.etCodeConfirm)
+    @BindView(R.id.etCodeConfirm)
     AppCompatEditText etCodeConfirm;
     /**
      * Not bound by ButterKnife. It is assigned from the toolbar in onCreate.
      */
     AppCompatTextView mTitle;
-    @BindView(R.id_2.tvCodeConfirm)
+    @BindView(R.id.tvCodeConfirm)
     AppCompatTextView tvCodeConfirm;
 
     @Override
@@ -33,16 +33,16 @@ public class ConfirmPhoneNumber extends BasicActivity {
         setContentView(R.layout.confirm_pass_activity);
         ButterKnife.bind(this);
         etCodeConfirm.setSingleLine();
-        Toolbar toolbar = (Toolbar) findViewById(R.id_2.all_activity_toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.all_activity_toolbar);
         setSupportActionBar(toolbar);
         fixToolBarBack(toolbar);
-        mTitle = (AppCompatTextView) toolbar.findViewById(R.id_2.all_activity_title);
+        mTitle = (AppCompatTextView) toolbar.findViewById(R.id.all_activity_title);
         // The action bar exists only after setSupportActionBar above. Its default title is hidden
         // and the toolbar's own title view is used instead.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
-    @OnClick(R.id_2.tvCodeConfirm)
+    @OnClick(R.id.tvCodeConfirm)
     void CodeConfirm() {
         startActivity(new Intent(this, ChooseCategoryActivity.class));
         // Finishing keeps Back from returning to this screen.

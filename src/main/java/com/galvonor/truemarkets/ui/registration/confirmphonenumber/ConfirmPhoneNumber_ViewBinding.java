@@ -31,10 +31,10 @@ public class ConfirmPhoneNumber_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etCodeConfirm = Utils.findRequiredViewAsType(source, R.id_2.etCodeConfirm, "field 'etCodeConfirm'", AppCompatEditText.class);
+    target.etCodeConfirm = Utils.findRequiredViewAsType(source, R.id.etCodeConfirm, "field 'etCodeConfirm'", AppCompatEditText.class);
     // The field and the click method share one lookup. The view is kept for unbind.
-    view = Utils.findRequiredView(source, R.id_2.tvCodeConfirm, "field 'tvCodeConfirm' and method 'CodeConfirm'");
-    target.tvCodeConfirm = Utils.castView(view, R.id_2.tvCodeConfirm, "field 'tvCodeConfirm'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tvCodeConfirm, "field 'tvCodeConfirm' and method 'CodeConfirm'");
+    target.tvCodeConfirm = Utils.castView(view, R.id.tvCodeConfirm, "field 'tvCodeConfirm'", AppCompatTextView.class);
     tvCodeConfirmView = view;
     // The debouncing listener ignores repeat taps until the previous click has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -58,7 +58,7 @@ import com.galvonor.truemarkets.data.DBHelper;
 import com.galvonor.truemarkets.data.prefs.PreferencesUtils;
 import com.galvonor.truemarkets.http.Callback;
 import com.galvonor.truemarkets.model.allads.AllAdsModel;
-import com.galvonor.truemarkets.model.navigationMenu.ActionBarDrawerToggle;
+import android.support.v7.app.ActionBarDrawerToggle;
 import com.galvonor.truemarkets.model.search.SearchModel;
 import com.galvonor.truemarkets.model.search.SearchWrapper;
 import com.galvonor.truemarkets.model.viewaslist.ViewAsListModel;

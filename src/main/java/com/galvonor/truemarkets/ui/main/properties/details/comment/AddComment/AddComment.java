@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.galvonor.truemarkets.R;
 import com.galvonor.truemarkets.common.MyApplication;
@@ -60,7 +61,8 @@ public class AddComment extends BasicActivity implements Callback, AddCommentAda
     }
 
     //=========================================================================InsertChat=======================================================================================
-    private void Connect() {
+    @OnClick(R.id.bnInsertChat)
+    void Connect() {
         HashMap<String, String> postParameter = new HashMap<>();
         // Reads the id that Comment saved, or "" if none was stored.
         postParameter.put("ArtId", PreferencesUtils.getString("ART_ID", ""));

@@ -10,13 +10,13 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.galvonor.truemarkets.R;
 
 /**
- * Binds AddComment's five views. Unlike Comment's binding, it attaches no click handler to
- * bnInsertChat.
+ * Binds AddComment's five views, and bnInsertChat's click to Connect.
  */
 public class AddComment_ViewBinding implements Unbinder {
   private AddComment target;
@@ -28,11 +28,17 @@ public class AddComment_ViewBinding implements Unbinder {
   }
 
   @UiThread
-  public AddComment_ViewBinding(AddComment target, View source) {
+  public AddComment_ViewBinding(final AddComment target, View source) {
     this.target = target;
 
     target.etInsertChat = Utils.findRequiredViewAsType(source, R.id.etInsertChat, "field 'etInsertChat'", AppCompatEditText.class);
     target.bnInsertChat = Utils.findRequiredViewAsType(source, R.id.bnInsertChat, "field 'bnInsertChat'", AppCompatButton.class);
+    target.bnInsertChat.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.Connect();
+      }
+    });
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.all_activity_toolbar, "field 'toolbar'", Toolbar.class);
     target.pbMessagesbody = Utils.findRequiredViewAsType(source, R.id.pbMessagesbody, "field 'pbMessagesbody'", ProgressBar.class);
     target.rvmessagebody = Utils.findRequiredViewAsType(source, R.id.rvmessagebody, "field 'rvmessagebody'", RecyclerView.class);

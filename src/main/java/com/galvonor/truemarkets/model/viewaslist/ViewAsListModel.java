@@ -1,0 +1,106 @@
+package com.galvonor.truemarkets.model.viewaslist;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One listing row as the category, favourites and latest-ads replies carry it.
+ */
+public class ViewAsListModel {
+
+    @SerializedName("Id")
+    @Expose
+    private String Id;
+
+    @SerializedName("Title")
+    @Expose
+    private String Title;
+
+    @SerializedName("Body")
+    @Expose
+    private String Body;
+
+    @SerializedName("Price")
+    @Expose
+    private String Price;
+
+    @SerializedName("Location")
+    @Expose
+    private String Location;
+
+    @SerializedName("Type")
+    @Expose
+    private String Type;
+
+    @SerializedName("Latitude")
+    @Expose
+    private String Latitude;
+
+    @SerializedName("Longitude")
+    @Expose
+    private String Longitude;
+
+    @SerializedName("Image360")
+    @Expose
+    private String Image360;
+
+    @SerializedName("Video360")
+    @Expose
+    private String Video360;
+
+    @SerializedName("AdImage")
+    @Expose
+    private String AdImage;
+
+    @SerializedName("Phone")
+    @Expose
+    private String Phone;
+
+    public String getId() {
+        return Id;
+    }
+
+    public String getTitle() {
+        return Title;
+    }
+
+    public String getBody() {
+        return Body;
+    }
+
+    public String getPrice() {
+        return Price;
+    }
+
+    public String getLocation() {
+        return Location;
+    }
+
+    public String getType() {
+        return Type;
+    }
+
+    public String getLatitude() {
+        return Latitude;
+    }
+
+    public String getLongitude() {
+        return Longitude;
+    }
+
+    public String getImage360() {
+        return Image360;
+    }
+
+    public String getVideo360() {
+        return Video360;
+    }
+
+    public String getAdImage() {
+        return AdImage;
+    }
+
+    public String getPhone() {
+        return Phone;
+    }
+}
