@@ -32,6 +32,8 @@ public abstract class BackendTest {
 
     @After
     public void stopBackend() {
+        // Runs what is still queued, such as ButterKnife re-enabling clicks after a debounced one.
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
     }
 
