@@ -27,7 +27,7 @@ public class AllAdsModel {
 
     @SerializedName("DistanceKM")
     @Expose
-    private long DistanceKM;
+    private double DistanceKM;
 
     public String getId() {
         return id;
@@ -45,11 +45,11 @@ public class AllAdsModel {
         return Longitude;
     }
 
-    public long getDistanceKM() {
+    public double getDistanceKM() {
         return DistanceKM;
     }
 
-    public void setDistanceKM(long distanceKM) {
+    public void setDistanceKM(double distanceKM) {
         DistanceKM = distanceKM;
     }
 

@@ -38,8 +38,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 /**
- * Lists the ads within the DISTANCE setting (metres) of the current position, counted as
- * MOGEOService counts them: whole kilometres, limit included.
+ * Lists the ads within the DISTANCE setting (metres) of the current position, limit included.
  */
 public class Nearby extends BasicActivity implements Callback {
 
@@ -97,7 +96,7 @@ public class Nearby extends BasicActivity implements Callback {
                     try {
                         Location.distanceBetween(latitude, longitude,
                                 Double.parseDouble(ad.getLatitude()), Double.parseDouble(ad.getLongitude()), metres);
-                        if (Math.round(metres[0] / 1000) <= distanceKm) {
+                        if (metres[0] / 1000 <= distanceKm) {
                             nearby.add(ad);
                         }
                     } catch (Exception e) {

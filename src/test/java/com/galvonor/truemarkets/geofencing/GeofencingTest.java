@@ -1,0 +1,123 @@
+package com.galvonor.truemarkets.geofencing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.galvonor.truemarkets.BackendTest;
+import com.galvonor.truemarkets.common.MyApplication;
+import com.galvonor.truemarkets.data.DBHelper;
+import com.galvonor.truemarkets.data.prefs.PreferencesUtils;
+import com.galvonor.truemarkets.model.allads.AllAdsModel;
+import com.galvonor.truemarkets.ui.splash.SplashScreen;
+
+import io.nlopez.smartlocation.geofencing.GeofencingStore;
+import io.nlopez.smartlocation.geofencing.model.GeofenceModel;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+public class GeofencingTest extends BackendTest {
+
+    private static void deviceAtHome() {
+        MyApplication app = MyApplication.getInstance();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location home = new Location(LocationManager.GPS_PROVIDER);
+        home.setLatitude(31.963158);
+        home.setLongitude(35.930359);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, home);
+    }
+
+    private static ShadowNotificationManager notifications() {
+        return shadowOf((NotificationManager) MyApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    /** Starts MOGEOService with the given DISTANCE and runs its first check, 15 s later. */
+    private static void firstCheck(String distance) {
+        PreferencesUtils.putString("DISTANCE", distance);
+        PreferencesUtils.putString("SENT_NOTFIY", "NO");
+        Robolectric.buildService(MOGEOService.class).create();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        await(() -> notifications().size() > 0);
+    }
+
+    private static String text(Notification n) {
+        return n.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+    }
+
+    @Test
+    public void nearbyCheckNotifiesTheCount() {
+        deviceAtHome();
+        firstCheck("3000");
+        Notification n = notifications().getAllNotifications().get(0);
+        assertEquals("Nearby Properties", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("There is 3 nearby properties", text(n));
+        assertEquals("SENT", PreferencesUtils.getString("SENT_NOTFIY", ""));
+    }
+
+    @Test
+    public void nearbyCheckPausesWhileSentAndResumesAfterSettingsChange() {
+        // Without the permission the position is 31.954000,35.910671: only ad 103 within 1 km.
+        firstCheck("1000");
+        assertEquals("There is 1 nearby properties", text(notifications().getAllNotifications().get(0)));
+
+        PreferencesUtils.putString("GO_TO_SETTINGS", "YES");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("YES", PreferencesUtils.getString("GO_TO_SETTINGS", ""));
+        assertEquals(1, notifications().size());
+
+        // As the settings distance bar leaves it: 3 km, not sent yet. Within 3 km: 101, 103, 104, 201.
+        PreferencesUtils.putString("DISTANCE", "3000");
+        PreferencesUtils.putString("SENT_NOTFIY", "NO");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        await(() -> notifications().getAllNotifications().stream()
+                .anyMatch(n -> text(n).equals("There is 4 nearby properties")));
+        assertEquals("NO", PreferencesUtils.getString("GO_TO_SETTINGS", ""));
+    }
+
+    @Test
+    public void geofencingRegistersAFencePerCachedAdAndStops() {
+        SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
+        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        List<AllAdsModel> ads = DBHelper.getInstance().getAll(AllAdsModel.class);
+        assertEquals(12, ads.size());
+
+        ServiceController<GeofencingService> controller = Robolectric.buildService(GeofencingService.class,
+                new Intent().setAction(GeofencingService.START_FOREGROUND_ACTION)).create().startCommand(0, 1);
+        GeofencingService service = controller.get();
+        Notification foreground = shadowOf(service).getLastForegroundNotification();
+        assertNotNull(foreground);
+        assertEquals(1, shadowOf(service).getLastForegroundNotificationId());
+        assertTrue((foreground.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+
+        GeofencingStore store = new GeofencingStore(service);
+        for (AllAdsModel ad : ads) {
+            GeofenceModel fence = store.get(ad.getId());
+            assertEquals(10000f, fence.getRadius(), 0f);
+            assertEquals(Double.parseDouble(ad.getLatitude()), fence.getLatitude(), 1e-9);
+            assertEquals(Double.parseDouble(ad.getLongitude()), fence.getLongitude(), 1e-9);
+        }
+
+        controller.withIntent(new Intent().setAction(GeofencingService.STOP_FOREGROUND_ACTION)).startCommand(0, 2);
+        assertTrue(shadowOf(service).isForegroundStopped());
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertFalse(shadowOf(service).isLastForegroundNotificationAttached());
+    }
+}

@@ -1,0 +1,80 @@
+package com.galvonor.truemarkets.navigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galvonor.truemarkets.BackendTest;
+import com.galvonor.truemarkets.R;
+import com.galvonor.truemarkets.common.MyApplication;
+import com.galvonor.truemarkets.data.prefs.PreferencesUtils;
+import com.galvonor.truemarkets.ui.navigation.nearby.Nearby;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class NearbyTest extends BackendTest {
+
+    /** Puts the device at Home (31.963158,35.930359) with the location permission granted. */
+    static void deviceAtHome() {
+        MyApplication app = MyApplication.getInstance();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location home = new Location(LocationManager.GPS_PROVIDER);
+        home.setLatitude(31.963158);
+        home.setLongitude(35.930359);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, home);
+    }
+
+    /** Opens Nearby with the given DISTANCE and returns the titles it lists. */
+    private static List<String> nearbyTitles(String distance) {
+        PreferencesUtils.putString("DISTANCE", distance);
+        Nearby nearby = Robolectric.buildActivity(Nearby.class).setup().get();
+        RecyclerView rv = nearby.findViewById(R.id.rvSubCate);
+        await(() -> rv.getAdapter() != null);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(19200, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 19200);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            View row = rv.findViewHolderForAdapterPosition(i).itemView;
+            titles.add(((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+        }
+        assertEquals(View.GONE, nearby.findViewById(R.id.progress).getVisibility());
+        return titles;
+    }
+
+    @Test
+    public void listsTheAdsWithinDistanceOfTheDevice() {
+        deviceAtHome();
+        assertEquals(List.of("Sunny apartment in Abdoun"), nearbyTitles("1000"));
+        assertEquals(List.of("Sunny apartment in Abdoun", "Apartment near Sweifieh", "Villa with garden"),
+                nearbyTitles("3000"));
+    }
+
+    @Test
+    public void withoutLocationPermissionTheDefaultPositionIsUsed() {
+        // The default position is 31.954000,35.910671, within 3 km of ads 101, 103, 104 and 201.
+        assertEquals(List.of("Sunny apartment in Abdoun", "Villa with garden", "Modern villa in Um Uthaina",
+                "Toyota Camry 2018"), nearbyTitles("3000"));
+    }
+
+    @Test
+    public void unreachableBackendShowsNoInternet() {
+        backend.stop();
+        Robolectric.buildActivity(Nearby.class).setup();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+    }
+}
