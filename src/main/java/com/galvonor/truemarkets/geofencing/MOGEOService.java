@@ -161,8 +161,8 @@ public class MOGEOService extends Service implements Callback {
                 Math.sin(latr1) * Math.sin(latr2)
                 + Math.cos(latr1) * Math.cos(latr2) * Math.cos(r_theta);
 
-        // Rounding can push the cosine of a zero distance above 1, where Math.acos returns NaN.
-        dist = Math.acos(Math.min(dist, 1));
+        // Math.acos returns NaN for inputs outside [-1, 1]; Math.round later turns NaN into 0.
+        dist = Math.acos(dist);
 
         // radian to degree, degree to miles, miles to km
         dist = rad2deg(dist);
@@ -186,7 +186,10 @@ public class MOGEOService extends Service implements Callback {
                     double lat2 = Double.parseDouble(allResult.get(i).getLatitude());
                     double longt2 = Double.parseDouble(allResult.get(i).getLongitude());
                      golbalDistance = distance(lat2, longt2, latitude, longitude);
-                    allResult.get(i).setDistanceKM(golbalDistance);
+                    // Distances are whole kilometres, so 1.4 km rounds to 1 and counts inside a 1
+                    // km limit.
+                    long rounded = Math.round(golbalDistance) ;
+                    allResult.get(i).setDistanceKM(rounded);
                 }
                 List<AllAdsModel> sortedList = allResult;
                 // Bubble sort, ascending by distance, done in place; sortedList is the same list

@@ -68,7 +68,8 @@ public class GeofencingTest extends BackendTest {
         firstCheck("3000");
         Notification n = notifications().getAllNotifications().get(0);
         assertEquals("Nearby Properties", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals("There is 3 nearby properties", text(n));
+        // Whole kilometres: 101, 102, 103 and 104 (3.35 km) are within 3 km.
+        assertEquals("There is 4 nearby properties", text(n));
         assertEquals("SENT", PreferencesUtils.getString("SENT_NOTFIY", ""));
     }
 
@@ -83,12 +84,13 @@ public class GeofencingTest extends BackendTest {
         assertEquals("YES", PreferencesUtils.getString("GO_TO_SETTINGS", ""));
         assertEquals(1, notifications().size());
 
-        // As the settings distance bar leaves it: 3 km, not sent yet. Within 3 km: 101, 103, 104, 201.
+        // As the settings distance bar leaves it: 3 km, not sent yet. Within 3 whole km: 101, 103,
+        // 104, 106, 201 and 203.
         PreferencesUtils.putString("DISTANCE", "3000");
         PreferencesUtils.putString("SENT_NOTFIY", "NO");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         await(() -> notifications().getAllNotifications().stream()
-                .anyMatch(n -> text(n).equals("There is 4 nearby properties")));
+                .anyMatch(n -> text(n).equals("There is 6 nearby properties")));
         assertEquals("NO", PreferencesUtils.getString("GO_TO_SETTINGS", ""));
     }
 

@@ -59,15 +59,16 @@ public class NearbyTest extends BackendTest {
     public void listsTheAdsWithinDistanceOfTheDevice() {
         deviceAtHome();
         assertEquals(List.of("Sunny apartment in Abdoun"), nearbyTitles("1000"));
-        assertEquals(List.of("Sunny apartment in Abdoun", "Apartment near Sweifieh", "Villa with garden"),
-                nearbyTitles("3000"));
+        // Whole kilometres, as MOGEOService counts: ad 104 at 3.35 km is within 3 km.
+        assertEquals(List.of("Sunny apartment in Abdoun", "Apartment near Sweifieh", "Villa with garden",
+                "Modern villa in Um Uthaina"), nearbyTitles("3000"));
     }
 
     @Test
     public void withoutLocationPermissionTheDefaultPositionIsUsed() {
-        // The default position is 31.954000,35.910671, within 3 km of ads 101, 103, 104 and 201.
+        // The default position is 31.954000,35.910671, within 3 whole km of 101, 103, 104, 106, 201, 203.
         assertEquals(List.of("Sunny apartment in Abdoun", "Villa with garden", "Modern villa in Um Uthaina",
-                "Toyota Camry 2018"), nearbyTitles("3000"));
+                "Home cleaning service", "Toyota Camry 2018", "Kia Sportage 2016"), nearbyTitles("3000"));
     }
 
     @Test

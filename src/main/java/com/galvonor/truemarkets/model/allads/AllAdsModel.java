@@ -27,7 +27,7 @@ public class AllAdsModel {
 
     @SerializedName("DistanceKM")
     @Expose
-    private double DistanceKM;
+    private long DistanceKM;
 
     public String getId() {
         return id;
@@ -45,11 +45,11 @@ public class AllAdsModel {
         return Longitude;
     }
 
-    public double getDistanceKM() {
+    public long getDistanceKM() {
         return DistanceKM;
     }
 
-    public void setDistanceKM(double distanceKM) {
+    public void setDistanceKM(long distanceKM) {
         DistanceKM = distanceKM;
     }
 

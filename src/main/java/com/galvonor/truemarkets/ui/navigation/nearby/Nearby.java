@@ -38,7 +38,8 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 /**
- * Lists the ads within the DISTANCE setting (metres) of the current position, limit included.
+ * Lists the ads within the DISTANCE setting (metres) of the current position, counted as
+ * MOGEOService counts them: whole kilometres, limit included.
  */
 public class Nearby extends BasicActivity implements Callback {
 
@@ -96,7 +97,7 @@ public class Nearby extends BasicActivity implements Callback {
                     try {
                         Location.distanceBetween(latitude, longitude,
                                 Double.parseDouble(ad.getLatitude()), Double.parseDouble(ad.getLongitude()), metres);
-                        if (metres[0] / 1000 <= distanceKm) {
+                        if (Math.round(metres[0] / 1000) <= distanceKm) {
                             nearby.add(ad);
                         }
                     } catch (Exception e) {
