@@ -1,0 +1,108 @@
+package com.galvonor.truemarkets.properties;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galvonor.truemarkets.BackendTest;
+import com.galvonor.truemarkets.R;
+import com.galvonor.truemarkets.data.prefs.PreferencesUtils;
+import com.galvonor.truemarkets.ui.main.properties.details.DetailsActivity;
+import com.galvonor.truemarkets.ui.main.properties.favorite.FavoriteActivity;
+import com.galvonor.truemarkets.ui.registration.activities.Login;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** J17: FavoriteActivity. */
+public class FavoriteTest extends BackendTest {
+
+    private String favourites(String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "Favourites.aspx").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsOpensRemovesAndRefreshes() throws Exception {
+        PreferencesUtils.putBoolean("isLogin", true);
+        PreferencesUtils.putString("UserID", "1");
+        FavoriteActivity a = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rvFavorite);
+        await(() -> rv.getAdapter() != null);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        View row = row(rv, 0);
+        assertEquals("Title:  Villa with garden", text(row, R.id.tvTitle));
+        assertEquals("Type:  Villas", text(row, R.id.tvType));
+        assertEquals("350000 JD", text(row, R.id.tvPrice));
+        assertEquals("Location:  Jabal Amman", text(row, R.id.tvLocation));
+
+        row.performClick();
+        Intent details = shadowOf(a).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("103", details.getStringExtra("Id"));
+        assertEquals("Villa with garden", details.getStringExtra("Title"));
+
+        row.findViewById(R.id.ivAddToFavRed).performClick();
+        await(() -> rv.getAdapter().getItemCount() == 0);
+        assertEquals("{\"succes\":\"True\",\"result\":[]}", favourites("UserId=1"));
+
+        // Pull-to-refresh: the layout's refresh listener, as the gesture calls it.
+        favourites("UserId=1&ArtId=106&Type=Add");
+        SwipeRefreshLayout sr = a.findViewById(R.id.srLayout);
+        sr.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(sr, "mListener").onRefresh();
+        await(() -> rv.getAdapter().getItemCount() == 1);
+        assertFalse(sr.isRefreshing());
+        View service = row(rv, 0);
+        assertEquals("Title:  Home cleaning service", text(service, R.id.tvTitle));
+        assertEquals(View.GONE, service.findViewById(R.id.tvPrice).getVisibility());
+    }
+
+    @Test
+    public void loggedOutAsksToLogIn() {
+        FavoriteActivity a = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Please login", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent login = shadowOf(a).getNextStartedActivity();
+        assertEquals(Login.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("back", false));
+        dialog.show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.isFinishing());
+    }
+}
