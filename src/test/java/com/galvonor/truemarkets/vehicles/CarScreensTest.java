@@ -37,7 +37,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,8 +107,10 @@ public class CarScreensTest extends BackendTest {
         next = shadowOf(brands).getNextStartedActivity();
         assertEquals(ViewAsMapCarActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("222", next.getStringExtra("Id"));
-        ShadowChoreographer.setPaused(true); // the map's endless focus-circle animation
-        ViewAsMapCarActivity map = start(ViewAsMapCarActivity.class, "222");
+        ActivityController<ViewAsMapCarActivity> c = Robolectric.buildActivity(ViewAsMapCarActivity.class, next).create();
+        // The focus circle's endless animation would keep the idle main looper busy frame after frame.
+        c.get().findViewById(R.id.fouces_circle).clearAnimation();
+        ViewAsMapCarActivity map = c.start().postCreate(null).resume().visible().get();
         GoogleMap googleMap = ((SupportMapFragment) map.getSupportFragmentManager()
                 .findFragmentById(R.id.map)).getMap();
         await(() -> googleMap.getMarkers().size() == 2);
