@@ -1,11 +1,25 @@
 package com.galvonor.truemarkets;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
 
 import backend.Backend;
+
+import com.galvonor.truemarkets.common.MyApplication;
+import com.galvonor.truemarkets.ui.registration.activities.Login;
 
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -14,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Base of the app's tests: a fresh backend replacement on a free local port for each test, the app
@@ -49,5 +64,33 @@ public abstract class BackendTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Puts the device at Home (31.963158,35.930359) with the location permission granted. */
+    public static void deviceAtHome() {
+        MyApplication app = MyApplication.getInstance();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location home = new Location(LocationManager.GPS_PROVIDER);
+        home.setLatitude(31.963158);
+        home.setLongitude(35.930359);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, home);
+    }
+
+    /** The "please login" dialog is showing: Login opens Login with back=true, OK closes the screen. */
+    public static void assertAsksToLogIn(Activity screen) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Please login",
+                ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent login = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Login.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("back", false));
+        dialog.show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
     }
 }

@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -163,13 +161,7 @@ public class LocationScreensTest extends BackendTest {
     @Test
     public void myLocationsLoggedOutAskToLogin() {
         PreferencesUtils.putString("UserID", "");
-        MyLocationActivity screen = myLocations();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(screen.getString(R.string.please_login),
-                ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertTrue(screen.isFinishing());
+        assertAsksToLogIn(myLocations());
     }
 
     @Test

@@ -1,19 +1,13 @@
 package com.galvonor.truemarkets.navigation;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.galvonor.truemarkets.BackendTest;
 import com.galvonor.truemarkets.R;
-import com.galvonor.truemarkets.common.MyApplication;
 import com.galvonor.truemarkets.data.prefs.PreferencesUtils;
 import com.galvonor.truemarkets.ui.navigation.nearby.Nearby;
 
@@ -25,17 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class NearbyTest extends BackendTest {
-
-    /** Puts the device at Home (31.963158,35.930359) with the location permission granted. */
-    static void deviceAtHome() {
-        MyApplication app = MyApplication.getInstance();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location home = new Location(LocationManager.GPS_PROVIDER);
-        home.setLatitude(31.963158);
-        home.setLongitude(35.930359);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, home);
-    }
 
     /** Opens Nearby with the given DISTANCE and returns the titles it lists. */
     private static List<String> nearbyTitles(String distance) {

@@ -16,7 +16,6 @@ import com.galvonor.truemarkets.BackendTest;
 import com.galvonor.truemarkets.R;
 import com.galvonor.truemarkets.data.prefs.PreferencesUtils;
 import com.galvonor.truemarkets.ui.navigation.requestourservice.RequestOurService;
-import com.galvonor.truemarkets.ui.registration.activities.Login;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import org.junit.Test;
@@ -64,13 +63,7 @@ public class RequestOurServiceTest extends BackendTest {
 
     @Test
     public void loggedOutShowsPleaseLogin() {
-        RequestOurService request = open();
-        AlertDialog dialog = latestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals("Please login", ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Login.class.getName(), shadowOf(request).getNextStartedActivity().getComponent().getClassName());
+        assertAsksToLogIn(open());
     }
 
     @Test

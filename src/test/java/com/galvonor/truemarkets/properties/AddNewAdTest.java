@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.galvonor.truemarkets.BackendTest;
 import com.galvonor.truemarkets.R;
@@ -22,11 +21,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import android.support.v7.app.AlertDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J18: AddNewApartment and AddNewCar. */
@@ -106,8 +103,6 @@ public class AddNewAdTest extends BackendTest {
         assertFalse(a.isFinishing());
 
         PreferencesUtils.putString("UserID", "");
-        Robolectric.buildActivity(AddNewApartment.class).setup();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Please login", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
+        assertAsksToLogIn(Robolectric.buildActivity(AddNewApartment.class).setup().get());
     }
 }

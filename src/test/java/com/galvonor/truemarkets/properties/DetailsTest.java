@@ -9,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -24,7 +22,6 @@ import com.galvonor.truemarkets.data.prefs.PreferencesUtils;
 import com.galvonor.truemarkets.model.details.threedimension.ThreeDimension;
 import com.galvonor.truemarkets.ui.main.properties.details.DetailsActivity;
 import com.galvonor.truemarkets.ui.main.properties.details.comment.Comment;
-import com.galvonor.truemarkets.ui.registration.activities.Login;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -34,7 +31,6 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J14: DetailsActivity. */
@@ -163,18 +159,6 @@ public class DetailsTest extends BackendTest {
     public void loggedOutCommentAsksToLogIn() {
         DetailsActivity a = open(ad101());
         click(a, R.id.bnComment);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Please login", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent login = shadowOf(a).getNextStartedActivity();
-        assertEquals(Login.class.getName(), login.getComponent().getClassName());
-        assertTrue(login.getBooleanExtra("back", false));
-        assertFalse(a.isFinishing());
-
-        click(a, R.id.bnComment);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(a.isFinishing());
+        assertAsksToLogIn(a);
     }
 }

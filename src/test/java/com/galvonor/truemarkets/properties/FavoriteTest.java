@@ -2,14 +2,10 @@ package com.galvonor.truemarkets.properties;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +15,6 @@ import com.galvonor.truemarkets.R;
 import com.galvonor.truemarkets.data.prefs.PreferencesUtils;
 import com.galvonor.truemarkets.ui.main.properties.details.DetailsActivity;
 import com.galvonor.truemarkets.ui.main.properties.favorite.FavoriteActivity;
-import com.galvonor.truemarkets.ui.registration.activities.Login;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -28,7 +23,6 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** J17: FavoriteActivity. */
@@ -92,17 +86,6 @@ public class FavoriteTest extends BackendTest {
 
     @Test
     public void loggedOutAsksToLogIn() {
-        FavoriteActivity a = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Please login", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent login = shadowOf(a).getNextStartedActivity();
-        assertEquals(Login.class.getName(), login.getComponent().getClassName());
-        assertTrue(login.getBooleanExtra("back", false));
-        dialog.show();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(a.isFinishing());
+        assertAsksToLogIn(Robolectric.buildActivity(FavoriteActivity.class).setup().get());
     }
 }
