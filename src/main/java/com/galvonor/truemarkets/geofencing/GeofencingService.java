@@ -103,7 +103,7 @@ public class GeofencingService extends Service {
                     .addAll(geofenceModelList)
                     .start(geofence -> {
                         Notification notification1;
-                        NotificationCompat.Builder mBuilder =  new NotificationCompat.Builder(this,"Default")
+                        NotificationCompat.Builder mBuilder =  new NotificationCompat.Builder(this,NOTIFICATION_CHANNEL_ID_SERVICE)
                                 .setContentTitle("Resend properties "+ DBHelper.getInstance().getFirst(AllAdsModel.class,"id",geofence.getGeofenceModel().getRequestId()).getTitle())
                                 .setContentText("Resend properties "+ DBHelper.getInstance().getFirst(AllAdsModel.class,"id",geofence.getGeofenceModel().getRequestId()).getTitle())
                                 .setSmallIcon(R.mipmap.icon)

@@ -68,9 +68,8 @@ public class MOGEOService extends Service implements Callback {
 
         double  geo_lat = Double.parseDouble(PreferencesUtils.getString("LAT", "31.954000"));
         double  geo_lng = Double.parseDouble(PreferencesUtils.getString("LNG", "35.910671"));
-        // DISTANCE must hold an integer string in metres. With nothing stored, the empty default
-        // makes parseInt throw.
-        Radius = Integer.parseInt(PreferencesUtils.getString("DISTANCE",""));
+        // DISTANCE holds an integer string in metres.
+        Radius = Integer.parseInt(PreferencesUtils.getString("DISTANCE","1000"));
         Handler handler = new Handler();
         // The tick runs 15 s after onCreate and schedules onCreate 15 s later, which schedules the
         // next tick. Checks therefore fall at 15 s, 45 s, 75 s and so on, once every 30 s.
@@ -177,7 +176,7 @@ public class MOGEOService extends Service implements Callback {
             try {
                 AllAdsWrapper serializationResult = (AllAdsWrapper) server_response;
                 // Converts metres to kilometres, so "1000" becomes 1.0.
-                double  distance_km = Double.parseDouble(PreferencesUtils.getString("DISTANCE", ""))/1000;
+                double  distance_km = Double.parseDouble(PreferencesUtils.getString("DISTANCE", "1000"))/1000;
                 List<AllAdsModel> nearbyResult = new RealmList<>();
                 List<AllAdsModel> allResult = serializationResult.getResult();
 

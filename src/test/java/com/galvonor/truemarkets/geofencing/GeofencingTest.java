@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import com.galvonor.truemarkets.BackendTest;
 import com.galvonor.truemarkets.common.MyApplication;
@@ -21,8 +22,10 @@ import com.galvonor.truemarkets.ui.splash.SplashScreen;
 
 import io.nlopez.smartlocation.geofencing.GeofencingStore;
 import io.nlopez.smartlocation.geofencing.model.GeofenceModel;
+import io.nlopez.smartlocation.geofencing.providers.GeofencingGooglePlayServicesProvider;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -79,6 +82,11 @@ public class GeofencingTest extends BackendTest {
         await(() -> notifications().getAllNotifications().stream()
                 .anyMatch(n -> text(n).equals("There is 6 nearby properties")));
         assertEquals("NO", PreferencesUtils.getString("GO_TO_SETTINGS", ""));
+
+        // Logout clears every preference; the checks go on with the 1 km default.
+        PreferenceManager.getDefaultSharedPreferences(MyApplication.getInstance()).edit().clear().commit();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        await(() -> text(notifications().getAllNotifications().get(0)).equals("There is 1 nearby properties"));
     }
 
     @Test
@@ -103,6 +111,14 @@ public class GeofencingTest extends BackendTest {
             assertEquals(Double.parseDouble(ad.getLatitude()), fence.getLatitude(), 1e-9);
             assertEquals(Double.parseDouble(ad.getLongitude()), fence.getLongitude(), 1e-9);
         }
+
+        // Entering ad 103's fence is announced on the channel the service created.
+        service.sendBroadcast(new Intent(GeofencingGooglePlayServicesProvider.BROADCAST_INTENT_ACTION)
+                .putStringArrayListExtra("geofences", new ArrayList<>(List.of("103"))).putExtra("transition", 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification entered = notifications().getNotification(103);
+        assertEquals("Resend properties Villa with garden", entered.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertNotNull(service.getSystemService(NotificationManager.class).getNotificationChannel(entered.getChannelId()));
 
         controller.withIntent(new Intent().setAction(GeofencingService.STOP_FOREGROUND_ACTION)).startCommand(0, 2);
         assertTrue(shadowOf(service).isForegroundStopped());

@@ -147,6 +147,9 @@ public class DetailsTest extends BackendTest {
         await(() -> text(service, R.id.tvTitle).equals("Home cleaning service"));
         assertEquals("Tla' Al Ali, Amman", text(service, R.id.tvLocation));
         assertEquals(View.GONE, service.findViewById(R.id.tvPrice).getVisibility());
+        shadowOf(service.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        service.findViewById(R.id.ivPhone).performClick();
+        assertEquals("tel:0790000002", shadowOf(service).getNextStartedActivity().getDataString());
 
         DetailsActivity land = open(new Intent().putExtra("deep", "105"));
         await(() -> text(land, R.id.tvTitle).equals("Land in Khalda"));

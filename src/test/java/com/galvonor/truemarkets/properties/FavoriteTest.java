@@ -67,6 +67,7 @@ public class FavoriteTest extends BackendTest {
         assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("103", details.getStringExtra("Id"));
         assertEquals("Villa with garden", details.getStringExtra("Title"));
+        assertEquals("0790000001", details.getStringExtra("phone"));
 
         row.findViewById(R.id.ivAddToFavRed).performClick();
         await(() -> rv.getAdapter().getItemCount() == 0);

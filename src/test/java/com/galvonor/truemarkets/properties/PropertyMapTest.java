@@ -91,6 +91,7 @@ public class PropertyMapTest extends BackendTest {
         assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("101", details.getStringExtra("Id"));
         assertEquals("Sunny apartment in Abdoun", details.getStringExtra("Title"));
+        assertEquals("0790000001", details.getStringExtra("phone"));
 
         Intent result = new Intent().putExtra("fromPrice", 100000).putExtra("toPrice", 400000)
                 .putExtra("keyword", "villa").putExtra("type", "128").putExtra("rooms", "")

@@ -77,6 +77,8 @@ public class SearchFilterTest extends BackendTest {
         assertEquals(List.of("Villa with garden | 350000 JD", "Home cleaning service | "), titles(a));
         RecyclerView rv = a.findViewById(R.id.rvInfo);
         assertEquals(View.GONE, rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvPrice).getVisibility());
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("0790000001", shadowOf(a).getNextStartedActivity().getStringExtra("phone"));
         EditText search = a.findViewById(R.id.search_edit_text);
         search.setText("Villa");
         assertEquals(List.of("Villa with garden | 350000 JD"), titles(a));

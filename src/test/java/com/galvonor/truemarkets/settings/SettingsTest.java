@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.SwitchCompat;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.galvonor.truemarkets.geofencing.GeofencingService;
 import com.galvonor.truemarkets.geofencing.MOGEOService;
 import com.galvonor.truemarkets.ui.edituserinfo.PreviewUserInfo;
 import com.galvonor.truemarkets.ui.main.properties.buildingcategory.BuildingCategoryActivity;
+import com.galvonor.truemarkets.ui.registration.activities.Login;
 import com.galvonor.truemarkets.ui.settings.SettingsActivity;
 import com.galvonor.truemarkets.ui.term.Term;
 
@@ -97,6 +99,11 @@ public class SettingsTest extends BackendTest {
         Intent restart = shadowOf(settings).getNextStartedActivity();
         assertEquals(BuildingCategoryActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, restart.getFlags());
+        // Screens opened after the switch are in Arabic, right to left.
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        assertEquals("تسجيل الدخول", text(login, R.id.tvLogin));
+        assertEquals(View.LAYOUT_DIRECTION_RTL, login.getWindow().getDecorView().getLayoutDirection());
+        assertEquals("اللغة", text(open(), R.id.tvChangeLang));
 
         settings.findViewById(R.id.tvChangeLang).performClick();
         assertEquals("en", PreferencesUtils.getString("lang", ""));

@@ -48,6 +48,10 @@ public class DetailsModel {
     @Expose
     private String Video360;
 
+    @SerializedName("Phone")
+    @Expose
+    private String Phone;
+
     public String getName() {
         return Name;
     }
@@ -86,5 +90,9 @@ public class DetailsModel {
 
     public String getVideo360() {
         return Video360;
+    }
+
+    public String getPhone() {
+        return Phone;
     }
 }

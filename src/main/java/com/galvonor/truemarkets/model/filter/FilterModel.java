@@ -53,9 +53,12 @@ public class FilterModel implements Parcelable {
     @SerializedName("UserName")
     @Expose
     private String UserName;
+    @SerializedName("Phone")
+    @Expose
+    private String Phone;
 
     /**
-     * Reads the fourteen strings in exactly the order writeToParcel writes them. Adding, removing
+     * Reads the fifteen strings in exactly the order writeToParcel writes them. Adding, removing
      * or moving a field means changing both places, or every later value lands in the wrong field.
      */
     protected FilterModel(Parcel in) {
@@ -73,6 +76,7 @@ public class FilterModel implements Parcelable {
         Image360 = in.readString();
         Video360 = in.readString();
         UserName = in.readString();
+        Phone = in.readString();
     }
 
     /**
@@ -198,6 +202,10 @@ public class FilterModel implements Parcelable {
         return UserName;
     }
 
+    public String getPhone() {
+        return Phone;
+    }
+
     public void setUserName(String userName) {
         this.UserName = userName;
     }
@@ -225,5 +233,6 @@ public class FilterModel implements Parcelable {
         dest.writeString(Image360);
         dest.writeString(Video360);
         dest.writeString(UserName);
+        dest.writeString(Phone);
     }
 }

@@ -48,6 +48,10 @@ public class SearchModel {
     @Expose
     private String Video360;
 
+    @SerializedName("Phone")
+    @Expose
+    private String Phone;
+
     @SerializedName("Image")
     @Expose
     private String Image;
@@ -90,6 +94,10 @@ public class SearchModel {
 
     public String getVideo360() {
         return Video360;
+    }
+
+    public String getPhone() {
+        return Phone;
     }
 
     public String getImage() {

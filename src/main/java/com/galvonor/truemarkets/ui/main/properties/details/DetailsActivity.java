@@ -222,6 +222,7 @@ public class DetailsActivity extends BasicActivity implements Callback {
                         Latitude = catModel.getLatitude() + "";
                         Longitude = catModel.getLongitude() + "";
                         Type = catModel.getType() + "";
+                        phone = catModel.getPhone() + "";
 
                     }
 

@@ -198,6 +198,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
                 intent.putExtra("Video360", detailsModelList.get(pos).getVideo360());
                 intent.putExtra("Latitude", detailsModelList.get(pos).getLatitude());
                 intent.putExtra("Longitude", detailsModelList.get(pos).getLongitude());
+                intent.putExtra("phone", detailsModelList.get(pos).getPhone() + "");
                 context.startActivity(intent);
             }
 

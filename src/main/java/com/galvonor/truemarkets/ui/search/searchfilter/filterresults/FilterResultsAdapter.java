@@ -150,6 +150,7 @@ public class FilterResultsAdapter extends RecyclerView.Adapter<FilterResultsAdap
                 intent.putExtra("Latitude", detailsModelList.get(position).getLatitude());
                 intent.putExtra("Longitude", detailsModelList.get(position).getLongitude());
                 intent.putExtra("Type", detailsModelList.get(position).getType());
+                intent.putExtra("phone", detailsModelList.get(position).getPhone() + "");
                 context.startActivity(intent);
 
                 // The listener is called only after the activity has been started, and the

@@ -136,6 +136,7 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
             intent.putExtra("Video360", detailsModelList.get(position).getVideo360());
             intent.putExtra("Latitude", detailsModelList.get(position).getLatitude());
             intent.putExtra("Longitude", detailsModelList.get(position).getLongitude());
+            intent.putExtra("phone", detailsModelList.get(position).getPhone() + "");
             context.startActivity(intent);
         }
     }
