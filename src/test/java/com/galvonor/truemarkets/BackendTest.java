@@ -14,20 +14,27 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import backend.Backend;
 
 import com.galvonor.truemarkets.common.MyApplication;
 import com.galvonor.truemarkets.ui.registration.activities.Login;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -38,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 public abstract class BackendTest {
 
     protected Backend backend;
+    private HttpServer answering;
 
     @Before
     public void startBackend() throws Exception {
@@ -50,6 +58,21 @@ public abstract class BackendTest {
         // Runs what is still queued, such as ButterKnife re-enabling clicks after a debounced one.
         shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
+        if (answering != null) answering.stop(0);
+    }
+
+    /** From now on the backend's address answers every request with this status and body. */
+    protected void backendAnswers(int status, String body) throws IOException {
+        int port = backend.port();
+        backend.stop();
+        answering = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        answering.createContext("/", ex -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        answering.start();
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */
@@ -92,5 +115,23 @@ public abstract class BackendTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
+    }
+
+    /**
+     * The screen asks to log in; its Login button opens Login, which logs the demo user in and
+     * closes. Returns the screen as it shows again.
+     */
+    public static <T extends Activity> T logInAndShowAgain(ActivityController<T> screen) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Login login = Robolectric.buildActivity(Login.class, shadowOf(screen.pause().stop().get()).getNextStartedActivity())
+                .setup().get();
+        ((EditText) login.findViewById(R.id.etEmail)).setText("demo@example.com");
+        ((EditText) login.findViewById(R.id.etPassword)).setText("secret123");
+        login.findViewById(R.id.tvLogin).performClick();
+        await(login::isFinishing);
+        screen.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.get();
     }
 }

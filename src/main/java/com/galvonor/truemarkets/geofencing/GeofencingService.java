@@ -54,9 +54,9 @@ public class GeofencingService extends Service {
     String Id;
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
-        // The action must be one of the two constants declared above; any other action only
-        // returns START_STICKY.
-        if (intent.getAction().equals(START_FOREGROUND_ACTION)) {
+        // The action must be one of the two constants declared above; any other action, or the
+        // null intent of a sticky restart, only returns START_STICKY.
+        if (intent != null && START_FOREGROUND_ACTION.equals(intent.getAction())) {
             int  distance = Integer.parseInt(PreferencesUtils.getString("DISTANCE", "1000"));
             Intent notificationIntent = new Intent(this, Nearby.class);
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
@@ -117,7 +117,7 @@ public class GeofencingService extends Service {
                         notificationManager.notify(Integer.parseInt( geofence.getGeofenceModel().getRequestId()), notification1);
                 });
 
-        } else if (intent.getAction().equals(STOP_FOREGROUND_ACTION)) {
+        } else if (intent != null && STOP_FOREGROUND_ACTION.equals(intent.getAction())) {
             // Geofencing is stopped before the foreground state is dropped and the service ends.
             SmartLocation.with(this).geofencing().stop();
             stopForeground(true);

@@ -61,6 +61,25 @@ public class MOGEOService extends Service implements Callback {
     int  Radius = 1000;
     int count = 0;
     long DelayMillis = 15000;
+    Handler handler;
+    /**
+     * The one listener of the service's life. Registering it again replaces its earlier request.
+     */
+    LocationListener locationListener = new LocationListener() {
+        public void onLocationChanged(Location location) {
+            latitude = location.getLatitude();
+            longitude = location.getLongitude();
+        }
+
+        public void onProviderDisabled(String provider) {
+        }
+
+        public void onProviderEnabled(String provider) {
+        }
+
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+    };
 
     @Override
     public void onCreate() {
@@ -70,7 +89,7 @@ public class MOGEOService extends Service implements Callback {
         double  geo_lng = Double.parseDouble(PreferencesUtils.getString("LNG", "35.910671"));
         // DISTANCE holds an integer string in metres.
         Radius = Integer.parseInt(PreferencesUtils.getString("DISTANCE","1000"));
-        Handler handler = new Handler();
+        handler = new Handler();
         // The tick runs 15 s after onCreate and schedules onCreate 15 s later, which schedules the
         // next tick. Checks therefore fall at 15 s, 45 s, 75 s and so on, once every 30 s.
         handler.postDelayed(() -> {
@@ -107,22 +126,7 @@ public class MOGEOService extends Service implements Callback {
         if (location != null) {
             latitude = location.getLatitude();
             longitude = location.getLongitude();
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 10,
-                    new LocationListener() {
-                        public void onLocationChanged(Location location) {
-                            latitude = location.getLatitude();
-                            longitude = location.getLongitude();
-                        }
-
-                        public void onProviderDisabled(String provider) {
-                        }
-
-                        public void onProviderEnabled(String provider) {
-                        }
-
-                        public void onStatusChanged(String provider, int status, Bundle extras) {
-                        }
-                    });
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 10, locationListener);
         }
 
     }
@@ -257,6 +261,14 @@ public class MOGEOService extends Service implements Callback {
     @Override
     public IBinder onBind(Intent intent) {
         return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stopping the service ends the cycles and the location updates.
+        handler.removeCallbacksAndMessages(null);
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
     }
 
 

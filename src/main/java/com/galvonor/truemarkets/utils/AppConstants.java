@@ -2,7 +2,7 @@ package com.galvonor.truemarkets.utils;
 
 public class AppConstants {
 
-    public static final String BASE_URL= "http://shop.example/";
+    public static final String BASE_URL= "https://shop.example/";
 
     public static final String LOGIN_URL= "login.aspx";
 

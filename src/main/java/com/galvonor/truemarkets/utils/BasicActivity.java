@@ -27,6 +27,11 @@ public class BasicActivity extends AppCompatActivity {
     public ProgressDialog dialog ;
     private static final int REQUEST_PHONE_CALL = 1;
     String phone = "";
+    /**
+     * Set by a screen that asks for a login instead of setting itself up. Shown again, after Login
+     * or any other screen, it is created anew: set up for the user now stored, or asking again.
+     */
+    protected boolean askedToLogIn;
 
 
     @Override
@@ -39,6 +44,12 @@ public class BasicActivity extends AppCompatActivity {
         dialog.dismiss();
         Fabric.with(this, new Crashlytics());
 
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (askedToLogIn) recreate();
     }
 
     public void fixToolBarBack(Toolbar toolbar) {

@@ -9,7 +9,9 @@ public class DialogsUtils {
     private static ProgressDialog dialog ;
 
     public static void showProgressDialog(Context context) {
-        if (dialog == null) {
+        // A dialog made for another screen is bound to that screen's window, so each screen gets
+        // its own.
+        if (dialog == null || dialog.getOwnerActivity() != context) {
             dialog = new ProgressDialog(context);
         }
         dialog.setCancelable(false);

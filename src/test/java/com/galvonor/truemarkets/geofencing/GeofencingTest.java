@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -40,12 +42,13 @@ public class GeofencingTest extends BackendTest {
     }
 
     /** Starts MOGEOService with the given DISTANCE and runs its first check, 15 s later. */
-    private static void firstCheck(String distance) {
+    private static ServiceController<MOGEOService> firstCheck(String distance) {
         PreferencesUtils.putString("DISTANCE", distance);
         PreferencesUtils.putString("SENT_NOTFIY", "NO");
-        Robolectric.buildService(MOGEOService.class).create();
+        ServiceController<MOGEOService> service = Robolectric.buildService(MOGEOService.class).create();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         await(() -> notifications().size() > 0);
+        return service;
     }
 
     private static String text(Notification n) {
@@ -55,12 +58,23 @@ public class GeofencingTest extends BackendTest {
     @Test
     public void nearbyCheckNotifiesTheCount() {
         deviceAtHome();
-        firstCheck("3000");
+        ServiceController<MOGEOService> service = firstCheck("3000");
         Notification n = notifications().getAllNotifications().get(0);
         assertEquals("Nearby Properties", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         // Whole kilometres: 101, 102, 103 and 104 (3.35 km) are within 3 km.
         assertEquals("There is 4 nearby properties", text(n));
         assertEquals("SENT", PreferencesUtils.getString("SENT_NOTFIY", ""));
+
+        // Later checks keep one location request; stopping the service ends the checks and it.
+        PreferencesUtils.putString("SENT_NOTFIY", "NO");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        await(() -> PreferencesUtils.getString("SENT_NOTFIY", "").equals("SENT"));
+        LocationManager locations = (LocationManager) MyApplication.getInstance().getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(1, shadowOf(locations).getLocationRequests(LocationManager.GPS_PROVIDER).size());
+        service.destroy();
+        PreferencesUtils.putString("SENT_NOTFIY", "NO");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(shadowOf(locations).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     }
 
     @Test
@@ -99,6 +113,8 @@ public class GeofencingTest extends BackendTest {
         ServiceController<GeofencingService> controller = Robolectric.buildService(GeofencingService.class,
                 new Intent().setAction(GeofencingService.START_FOREGROUND_ACTION)).create().startCommand(0, 1);
         GeofencingService service = controller.get();
+        // A sticky restart after the process was killed brings no intent.
+        assertEquals(Service.START_STICKY, service.onStartCommand(null, Service.START_FLAG_RETRY, 3));
         Notification foreground = shadowOf(service).getLastForegroundNotification();
         assertNotNull(foreground);
         assertEquals(1, shadowOf(service).getLastForegroundNotificationId());

@@ -140,7 +140,7 @@ public class LocationScreensTest extends BackendTest {
     }
 
     @Test
-    public void withBackendDownNothingIsLostOrClosed() {
+    public void withBackendDownNothingIsLostOrClosed() throws Exception {
         MyLocationActivity screen = myLocations();
         RecyclerView rv = list(screen.findViewById(R.id.rvAddLocation), 2);
         AddNewLocation add = Robolectric.buildActivity(AddNewLocation.class).setup().get();
@@ -156,12 +156,22 @@ public class LocationScreensTest extends BackendTest {
         click(update.findViewById(R.id.tvAddNew));
         await(() -> "Failed get data".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing() || add.isFinishing() || update.isFinishing());
+
+        // A delete that the server refuses keeps the row too.
+        backendAnswers(500, "");
+        ShadowToast.reset();
+        click(row(rv, 0).findViewById(R.id.imgDel));
+        await(() -> "Error Internet Connection".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, rv.getAdapter().getItemCount());
     }
 
     @Test
     public void myLocationsLoggedOutAskToLogin() {
         PreferencesUtils.putString("UserID", "");
         assertAsksToLogIn(myLocations());
+        MyLocationActivity again = logInAndShowAgain(Robolectric.buildActivity(MyLocationActivity.class).setup());
+        list(again.findViewById(R.id.rvAddLocation), 2);
+        assertEquals("My Locations", text(again.getWindow().getDecorView(), R.id.all_activity_title));
     }
 
     @Test
@@ -187,8 +197,9 @@ public class LocationScreensTest extends BackendTest {
 
     @Test
     public void updateLocationPostsNewTitle() throws Exception {
-        Intent intent = new Intent().putExtra("Id", "2").putExtra("Title", "Work")
-                .putExtra("Address", "Jabal Amman, 3rd circle");
+        MyLocationActivity list = myLocations();
+        click(row(list(list.findViewById(R.id.rvAddLocation), 2), 1).findViewById(R.id.secEdit));
+        Intent intent = shadowOf(list).getNextStartedActivity();
         UpdateLocation screen = Robolectric.buildActivity(UpdateLocation.class, intent).setup().get();
         EditText title = screen.findViewById(R.id.etTitle);
         assertEquals("Work", title.getText().toString());
@@ -196,8 +207,8 @@ public class LocationScreensTest extends BackendTest {
         click(screen.findViewById(R.id.tvAddNew));
         await(screen::isFinishing);
         String saved = locations();
-        assertTrue(saved, saved.contains("{\"Id\":\"2\",\"Title\":\"Office\",\"Country\":\"Jabal Amman, 3rd circle\","
-                + "\"City\":\"Jabal Amman, 3rd circle\",\"Address\":\"Jabal Amman, 3rd circle\","
+        assertTrue(saved, saved.contains("{\"Id\":\"2\",\"Title\":\"Office\",\"Country\":\"Jordan\","
+                + "\"City\":\"Amman\",\"Address\":\"Jabal Amman, 3rd circle\","
                 + "\"Latitude\":\"31.954000\",\"Longitude\":\"35.910671\"}"));
         assertTrue(saved, saved.contains("\"Title\":\"Home\""));
     }

@@ -18,10 +18,14 @@ import com.galvonor.truemarkets.data.prefs.PreferencesUtils;
 import com.galvonor.truemarkets.ui.navigation.requestourservice.RequestOurService;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class RequestOurServiceTest extends BackendTest {
 
@@ -64,6 +68,11 @@ public class RequestOurServiceTest extends BackendTest {
     @Test
     public void loggedOutShowsPleaseLogin() {
         assertAsksToLogIn(open());
+        RequestOurService again = logInAndShowAgain(Robolectric.buildActivity(RequestOurService.class).setup());
+        assertEquals(again.getString(R.string.request),
+                ((TextView) again.findViewById(R.id.all_activity_title)).getText().toString());
+        again.findViewById(R.id.tvDate).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
     }
 
     @Test
@@ -87,11 +96,11 @@ public class RequestOurServiceTest extends BackendTest {
         assertTrue(picker.isAdded());
         TextView time = request.findViewById(R.id.tvTime);
         request.onTimeSet(null, 14, 5, 0);
-        assertEquals("2:5 PM", time.getText().toString());
+        assertEquals("2:05 PM", time.getText().toString());
         request.onTimeSet(null, 0, 30, 0);
         assertEquals("12:30 AM", time.getText().toString());
         request.onTimeSet(null, 12, 0, 0);
-        assertEquals("12:0 PM", time.getText().toString());
+        assertEquals("12:00 PM", time.getText().toString());
     }
 
     @Test
@@ -107,8 +116,16 @@ public class RequestOurServiceTest extends BackendTest {
         assertEquals("Please enter your email", email.getError().toString());
         assertEquals("Please enter a note", note.getError().toString());
 
+        request.findViewById(R.id.tvDate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, 0, 5);
+        picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
+        request.onTimeSet(null, 14, 5, 0);
         fillAndSend(request, "Demo User");
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        // The chosen date and time are both sent.
+        List<Map<String, String>> posted = ReflectionHelpers.getField(backend, "requests");
+        assertEquals("2024/1/5 2:05 PM", posted.get(0).get("Date"));
         // A refused form that had been posted would have been answered first, with a toast.
         assertNull(ShadowToast.getLatestToast());
         AlertDialog sent = latestDialog();

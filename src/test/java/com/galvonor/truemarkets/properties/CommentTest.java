@@ -81,6 +81,8 @@ public class CommentTest extends BackendTest {
         send(a.findViewById(R.id.bnInsertChat));
         await(() -> "Sent".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", field.getText().toString());
+        // The list is loaded again and shows the new comment.
+        await(() -> rv.getAdapter().getItemCount() == 3);
         String listed = comments("101");
         assertTrue(listed.contains("\"Body\":\"Still available?\",\"Date\""));
         assertTrue(listed.endsWith("\"UserName\":\"Demo User\"}]}"));
@@ -94,5 +96,13 @@ public class CommentTest extends BackendTest {
         send(a.findViewById(R.id.bnInsertChat));
         await(() -> comments("102").contains("\"Body\":\"Is it furnished?\""));
         assertEquals("Chat", ((TextView) a.findViewById(R.id.all_activity_title)).getText().toString());
+        // The sent comment shows in the screen's list.
+        RecyclerView rv = a.findViewById(R.id.rvmessagebody);
+        await(() -> rv.getAdapter().getItemCount() == 1);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        assertEquals("Is it furnished?", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tvUserLetter)).getText().toString());
     }
 }

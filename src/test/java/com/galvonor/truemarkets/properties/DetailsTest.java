@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,13 +64,17 @@ public class DetailsTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private String favourites() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "Favourites.aspx").openConnection();
+    private String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
-            out.write("UserId=1".getBytes(StandardCharsets.UTF_8));
+            out.write(form.getBytes(StandardCharsets.UTF_8));
         }
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private String favourites() throws Exception {
+        return post("Favourites.aspx", "UserId=1");
     }
 
     @Test
@@ -142,7 +147,7 @@ public class DetailsTest extends BackendTest {
     }
 
     @Test
-    public void deepLinkLoadsTheAdWithItsPriceRules() {
+    public void deepLinkLoadsTheAdWithItsPriceRules() throws Exception {
         DetailsActivity service = open(new Intent().putExtra("deep", "106"));
         await(() -> text(service, R.id.tvTitle).equals("Home cleaning service"));
         assertEquals("Tla' Al Ali, Amman", text(service, R.id.tvLocation));
@@ -156,6 +161,13 @@ public class DetailsTest extends BackendTest {
         assertEquals("", text(land, R.id.tvPrice));
         assertEquals(View.VISIBLE, land.findViewById(R.id.tvPrice).getVisibility());
         assertEquals("1000 m2 residential land, price on request.", text(land, R.id.tvBody));
+
+        // An ad without coordinates has no place to open on Google Maps.
+        post("NewAds.aspx", "UserId=1&Type=132&Title=Farm+plot");
+        DetailsActivity farm = open(new Intent().putExtra("deep", "205"));
+        await(() -> text(farm, R.id.tvTitle).equals("Farm plot"));
+        click(farm, R.id.ivViewOnGoogleMap);
+        assertNull(shadowOf(farm).getNextStartedActivity());
     }
 
     @Test

@@ -86,7 +86,17 @@ public class FavoriteTest extends BackendTest {
     }
 
     @Test
-    public void loggedOutAsksToLogIn() {
+    public void loggedOutAsksToLogInThenListsAfterLogin() {
         assertAsksToLogIn(Robolectric.buildActivity(FavoriteActivity.class).setup().get());
+        FavoriteActivity again = logInAndShowAgain(Robolectric.buildActivity(FavoriteActivity.class).setup());
+        RecyclerView rv = again.findViewById(R.id.rvFavorite);
+        await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+
+        // A failed refresh stops the spinner.
+        backend.stop();
+        SwipeRefreshLayout sr = again.findViewById(R.id.srLayout);
+        sr.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(sr, "mListener").onRefresh();
+        await(() -> !sr.isRefreshing());
     }
 }

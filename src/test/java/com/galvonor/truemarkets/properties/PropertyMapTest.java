@@ -16,13 +16,21 @@ import android.widget.TextView;
 
 import com.galvonor.truemarkets.BackendTest;
 import com.galvonor.truemarkets.R;
+import com.galvonor.truemarkets.model.search.SearchModel;
+import com.galvonor.truemarkets.model.search.SearchWrapper;
 import com.galvonor.truemarkets.ui.main.properties.details.DetailsActivity;
 import com.galvonor.truemarkets.ui.main.properties.map.ViewAsMapActivity;
 import com.galvonor.truemarkets.ui.main.properties.map.bottomsheet.BuildingBottomSheet;
+import com.galvonor.truemarkets.ui.navigation.AboutUsActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.gson.Gson;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -103,5 +111,29 @@ public class PropertyMapTest extends BackendTest {
         assertEquals(31.955, target.latitude, 1e-6);
         assertEquals(35.912, target.longitude, 1e-6);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void bottomSheetRowReusedShowsEachItemsOwnPrice() throws Exception {
+        // An "Other services" ad, a priced one and one without a price, as the server gives them.
+        List<SearchModel> ads = new ArrayList<>();
+        for (String id : new String[]{"106", "101", "105"}) {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "Details.aspx?Id=" + id).openConnection();
+            ads.add(new Gson().fromJson(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8),
+                    SearchWrapper.class).getResult().get(0));
+        }
+        BuildingBottomSheet sheet = new BuildingBottomSheet(Robolectric.setupActivity(AboutUsActivity.class), ads);
+        sheet.show();
+        RecyclerView rv = sheet.findViewById(R.id.rvViewAfterDrawing);
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(rv, 0);
+        TextView price = row.itemView.findViewById(R.id.tvPrice);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(View.GONE, price.getVisibility());
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, price.getVisibility());
+        assertEquals("45000 JD", price.getText().toString());
+        adapter.onBindViewHolder(row, 2);
+        assertEquals("", price.getText().toString());
     }
 }

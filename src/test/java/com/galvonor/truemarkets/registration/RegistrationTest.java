@@ -183,17 +183,24 @@ public class RegistrationTest extends BackendTest {
     }
 
     @Test
-    public void signUpWithTakenEmailShowsEmailExist() {
+    public void signUpWithTakenEmailOrUnreadableReplyStaysOut() throws Exception {
         SignUp signUp = signUp("demo@example.com", "omar1234");
         signUp.findViewById(R.id.etRegister).performClick();
         awaitText(signUp, R.string.email_exist);
         assertTrue(signUp.findViewById(R.id.etRegister).isEnabled());
         assertNull(shadowOf(signUp).getNextStartedActivity());
         assertSignedOut();
+
+        backendAnswers(200, "{}");
+        type(signUp, R.id.etEmail, "omar@example.com");
+        signUp.findViewById(R.id.etRegister).performClick();
+        await(() -> "Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(signUp.findViewById(R.id.etRegister).isEnabled());
+        assertSignedOut();
     }
 
     @Test
-    public void forgotPasswordForKnownAndUnknownEmail() {
+    public void forgotPasswordForKnownAndUnknownEmail() throws Exception {
         ForgotPassword known = fromLogin(R.id.tvForgotPassword, ForgotPassword.class);
         type(known, R.id.etEmail, "sara@example.com");
         known.findViewById(R.id.tvSend).performClick();
@@ -205,6 +212,12 @@ public class RegistrationTest extends BackendTest {
         unknown.findViewById(R.id.tvSend).performClick();
         awaitText(unknown, R.string.email_not_exist);
         assertFalse(unknown.isFinishing());
+        assertTrue(unknown.findViewById(R.id.tvSend).isEnabled());
+
+        backendAnswers(500, "");
+        unknown.findViewById(R.id.tvSend).performClick();
+        awaitText(unknown, R.string.no_internet);
+        assertEquals(View.GONE, unknown.findViewById(R.id.progress).getVisibility());
         assertTrue(unknown.findViewById(R.id.tvSend).isEnabled());
     }
 }

@@ -59,6 +59,11 @@ public class SettingsTest extends BackendTest {
         assertEquals("2500", PreferencesUtils.getString("DISTANCE", ""));
         assertEquals("2500", text(settings, R.id.tvFromDistance));
         assertEquals("NO", PreferencesUtils.getString("SENT_NOTFIY", ""));
+        // Below 500 the label shows the value stored.
+        bar.setKeyProgressIncrement(2100);
+        bar.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertEquals("400", PreferencesUtils.getString("DISTANCE", ""));
+        assertEquals("400", text(settings, R.id.tvFromDistance));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.galvonor.truemarkets.vehicles;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -40,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class CarScreensTest extends BackendTest {
 
@@ -150,7 +155,7 @@ public class CarScreensTest extends BackendTest {
         click(root.findViewById(R.id.tvPhone));
         Intent dial = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel", dial.getData().getScheme());
+        assertEquals("tel:0790000002", dial.getDataString());
 
         click(root.findViewById(R.id.ivViewOnMap));
         Intent map = shadowOf(details).getNextStartedActivity();
@@ -161,6 +166,17 @@ public class CarScreensTest extends BackendTest {
         Intent maps = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, maps.getAction());
         assertEquals("com.google.android.apps.maps", maps.getPackage());
+        assertEquals("http://maps.google.com/maps?daddr=31.995000,35.925000", maps.getDataString());
+
+        // Without the Maps app, a browser opens the same link.
+        shadowOf(details.getApplication()).checkActivities(true);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(details.getPackageManager()).addResolveInfoForIntent(maps.setPackage(null), browser);
+        click(root.findViewById(R.id.ivViewOnGoogleMap));
+        assertNull(shadowOf(details).getNextStartedActivity().getPackage());
     }
 
     @Test
@@ -190,6 +206,13 @@ public class CarScreensTest extends BackendTest {
         Intent next = shadowOf(favourites).getNextStartedActivity();
         assertEquals(DetailsCarActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("201", next.getStringExtra("Id"));
+
+        // A failed refresh stops the spinner.
+        backend.stop();
+        SwipeRefreshLayout sr = favourites.findViewById(R.id.srLayout);
+        sr.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(sr, "mListener").onRefresh();
+        await(() -> !sr.isRefreshing());
     }
 
     @Test

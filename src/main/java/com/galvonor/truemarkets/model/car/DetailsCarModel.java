@@ -68,6 +68,14 @@ public class DetailsCarModel {
     @Expose
     private String Image;
 
+    @SerializedName("Latitude")
+    @Expose
+    private String Latitude;
+
+    @SerializedName("Longitude")
+    @Expose
+    private String Longitude;
+
     public String getId() {
         return Id;
     }
@@ -126,5 +134,13 @@ public class DetailsCarModel {
 
     public String getImage() {
         return Image;
+    }
+
+    public String getLatitude() {
+        return Latitude;
+    }
+
+    public String getLongitude() {
+        return Longitude;
     }
 }

@@ -57,6 +57,7 @@ public class ChooseModel implements Parcelable {
         body = in.readString();
         ArtId = in.readString();
         Type = in.readString();
+        Counts = in.readString();
     }
 
     /**
@@ -147,6 +148,7 @@ public class ChooseModel implements Parcelable {
         dest.writeString(body);
         dest.writeString(ArtId);
         dest.writeString(Type);
+        dest.writeString(Counts);
     }
 
     @Override

@@ -64,16 +64,16 @@ public class SettingsActivity extends BasicActivity implements SeekBar.OnSeekBar
         sbFromDistance.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                // The label follows only user drags at 500 or more. Below 500 it shows the
-                // DISTANCE from the previous call, because the write comes after it.
+                // This runs on every progress change, including the setProgress call further down.
+                // Just opening the screen therefore rewrites DISTANCE and both flags.
+                PreferencesUtils.putString("DISTANCE", String.valueOf(i));
+                // The label follows only user drags. Below 500 it shows the DISTANCE just
+                // written, so it always matches the stored value.
                 if (b && seekBar == sbFromDistance) {
                     if (i >= 500) tvFromDistance.setText("" + seekBar.getProgress());
                     else
                         tvFromDistance.setText(PreferencesUtils.getString("DISTANCE", "500"));
                 }
-                // This runs on every progress change, including the setProgress call further down.
-                // Just opening the screen therefore rewrites DISTANCE and both flags.
-                PreferencesUtils.putString("DISTANCE", String.valueOf(i));
                 PreferencesUtils.putString("GO_TO_SETTINGS", "YES");
                 PreferencesUtils.putString("SENT_NOTFIY", "NO");
             }

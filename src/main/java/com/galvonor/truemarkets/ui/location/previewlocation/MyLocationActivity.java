@@ -57,10 +57,12 @@ public class MyLocationActivity extends BasicActivity  implements Callback, MyLo
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         // An empty stored user id means nobody is logged in. Setup stops after showing the dialog,
-        // so no toolbar, list or request is set up. The dialog can't be cancelled, so the user
-        // must pick Login or OK (which closes the screen).
+        // so no toolbar, list or request is set up until the screen is created again on its
+        // return. The dialog can't be cancelled, so the user must pick Login or OK (which closes
+        // the screen).
         if(PreferencesUtils.getString("UserID","").equals(""))
         {
+            askedToLogIn = true;
             new android.support.v7.app.AlertDialog.Builder(this)
                     .setTitle(getString(R.string.please_login))
                     .setMessage(getString(R.string.try_again))
@@ -143,9 +145,10 @@ public class MyLocationActivity extends BasicActivity  implements Callback, MyLo
 
     @Override
     public void onFailure(int requestCode, Call<ResponseBody> call, Throwable t) {
-        // Every failure shows the same toast. The refresh spinner and progress bar are left as
-        // they were.
+        // Every failure shows the same toast and stops the refresh spinner and the progress bar.
         Toast.makeText(this,"Error Internet Connection",Toast.LENGTH_SHORT).show();
+        srLayout.setRefreshing(false);
+        progressBar.setVisibility(View.GONE);
     }
 
     @Override

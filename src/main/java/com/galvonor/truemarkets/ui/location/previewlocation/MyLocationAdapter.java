@@ -64,6 +64,8 @@ public class MyLocationAdapter extends RecyclerView.Adapter<MyLocationAdapter.Vi
            intent.putExtra("Id",model.getId());
            intent.putExtra("Title",model.getTitle());
            intent.putExtra("Address",model.getAddress());
+           intent.putExtra("Country",model.getCountry());
+           intent.putExtra("City",model.getCity());
            context.startActivity(intent);
         });
         holder.imgDel.setOnClickListener(v->{
@@ -75,13 +77,17 @@ public class MyLocationAdapter extends RecyclerView.Adapter<MyLocationAdapter.Vi
                 @Override
                 public void onSuccess(int requestCode, boolean isSuccess, Object response)
                 {
-
+                   // A refused delete keeps the row, as a failed request does.
+                   if (!isSuccess) {
+                       onFailure(requestCode, null, null);
+                       return;
+                   }
                    Toast.makeText(context,"Deleted",Toast.LENGTH_LONG).show();
-                   // The position is read when the reply arrives, not at bind time, because rows
-                   // may have moved since. NO_POSITION means the row is gone, so nothing is
-                   // removed.
-                   int pos = holder.getAdapterPosition();
-                   if (pos != RecyclerView.NO_POSITION) {
+                   // The deleted model is looked up when the reply arrives, not at bind time,
+                   // because rows may have moved and this holder may show another model since. -1
+                   // means it is gone already, so nothing is removed.
+                   int pos = myLocationModels.indexOf(model);
+                   if (pos != -1) {
 
                        myLocationModels.remove(pos);
 
@@ -99,7 +105,8 @@ public class MyLocationAdapter extends RecyclerView.Adapter<MyLocationAdapter.Vi
                 public void onFailure(int requestCode, Call<ResponseBody>  call, Throwable t) {
                     Toast.makeText(context,"Error Internet Connection",Toast.LENGTH_SHORT).show(); }
             });
-            // Request code 11. The reply is parsed as MyLocationWrapper but not read here.
+            // Request code 11. The reply is parsed as MyLocationWrapper but not read here; only its
+            // success flag is.
             MyApplication.getInstance().getHttpHelper().post("LocationDel.aspx",11,MyLocationWrapper.class,request);
 
             });

@@ -160,8 +160,9 @@ public class UpdateLocation extends BasicActivity implements Callback, GoogleApi
         queryParams.put("Id", Id);
         queryParams.put("UserId", PreferencesUtils.getString("UserID", ""));
         queryParams.put("Title", etTitle.getText().toString());
-        queryParams.put("Country", etAddress.getText().toString());
-        queryParams.put("City", etAddress.getText().toString());
+        // The location's own country and city, as the list passed them.
+        queryParams.put("Country", getIntent().getExtras().getString("Country"));
+        queryParams.put("City", getIntent().getExtras().getString("City"));
         queryParams.put("Address", etAddress.getText().toString());
         queryParams.put("Latitude", latitude);
         queryParams.put("Longitude", longitude);

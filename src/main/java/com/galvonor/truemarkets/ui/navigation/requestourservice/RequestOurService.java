@@ -35,6 +35,7 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import okhttp3.ResponseBody;
@@ -102,8 +103,10 @@ public class RequestOurService extends BasicActivity
         progressDialog.setMessage("Please Wait..");
         progressDialog.setCancelable(false);
         // With no stored user ID, only the login prompt is shown. The toolbar and the date picker
-        // are never set up, and the dialog cannot be dismissed without choosing an action.
+        // are set up only when the screen is created again on its return, and the dialog cannot be
+        // dismissed without choosing an action.
         if (PreferencesUtils.getString("UserID", "").equals("")){
+            askedToLogIn = true;
             new AlertDialog.Builder(this)
                     .setTitle(getString(R.string.please_login))
                     .setMessage(getString(R.string.try_again))
@@ -127,13 +130,14 @@ public class RequestOurService extends BasicActivity
     }
 
     /**
-     * Opens the picker at the last chosen time. Both values are 0 until a time has been set.
+     * Opens the picker, in 12-hour mode as the time is shown, at the last chosen time. Both values
+     * are 0 until a time has been set.
      */
     @OnClick(R.id.tvTime)
     public void Time() {
         timePickerDialog = TimePickerDialog.newInstance(
                 RequestOurService.this, hourOfDay, minute,
-                calendar.isLenient());
+                false);
         timePickerDialog.setThemeDark(false);
         timePickerDialog.setTitle("Select Appointment Time");
         timePickerDialog.show(getFragmentManager(), "TimePickerDialog");
@@ -145,7 +149,7 @@ public class RequestOurService extends BasicActivity
         // copy is converted to 12-hour form.
         this.minute = minute;
         this.hourOfDay = hourOfDay;
-        // Converts to 12-hour form: 0 becomes 12 AM, 12 stays 12 PM, and 14:30 becomes 2:30 PM.
+        // Converts to 12-hour form: 0 becomes 12 AM, 12 stays 12 PM, and 14:05 becomes 2:05 PM.
         if(hourOfDay>=12){
             if(hourOfDay>12){
                 hourOfDay= hourOfDay-12;
@@ -157,7 +161,7 @@ public class RequestOurService extends BasicActivity
                 hourOfDay= 12;
             }
         }
-            tvTime.setText(hourOfDay + ":" + minute + " " + time);
+            tvTime.setText(hourOfDay + ":" + String.format(Locale.ENGLISH, "%02d", minute) + " " + time);
 
     }
 
@@ -179,7 +183,7 @@ public class RequestOurService extends BasicActivity
                 params.put("Name", etName.getText().toString());
                 params.put("Email", etEmailAddress.getText().toString());
                 params.put("Mobile", etPhoneNum.getText().toString());
-                params.put("Date",tvTime.getText().toString());
+                params.put("Date",tvDate.getText() + " " + tvTime.getText());
                 params.put("Brief",etNote.getText().toString());
                 // The callback is set on the shared helper just before posting, so the response
                 // comes back to this activity.

@@ -49,6 +49,10 @@ public class ForgotPassPresenter implements ForgotPassContract.Actions, Callback
             } catch (Exception ignored) {
 
             }
+        } else {
+            // A reply with success false is shown as no internet, the same as onFailure.
+            views.hideProgress();
+            views.showNoInternet();
         }
     }
 

@@ -26,6 +26,7 @@ public class SignupPresenter implements SignupContract.Actions, Callback {
 
     public SignupPresenter(SignupContract.Views views) {
         this.views = views;
+        this.context = MyApplication.getInstance();
     }
 
 
@@ -63,6 +64,7 @@ public class SignupPresenter implements SignupContract.Actions, Callback {
             }
         } catch (Exception e) {
             Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
+            views.hideProgress();
 
         }
     }

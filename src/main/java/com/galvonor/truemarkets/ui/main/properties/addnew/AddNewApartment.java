@@ -53,6 +53,7 @@ public class AddNewApartment extends BasicActivity implements Callback {
 
         // Adding an ad needs a logged-in user; otherwise offer to log in or leave
         if (PreferencesUtils.getString("UserID", "").equals("")) {
+            askedToLogIn = true;
             new AlertDialog.Builder(this)
                     .setTitle(getString(R.string.please_login))
                     .setMessage(getString(R.string.try_again))

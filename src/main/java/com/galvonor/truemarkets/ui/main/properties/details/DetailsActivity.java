@@ -1,6 +1,7 @@
 package com.galvonor.truemarkets.ui.main.properties.details;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -295,18 +296,29 @@ public class DetailsActivity extends BasicActivity implements Callback {
     }
 
     /**
-     * Both coordinates must parse as numbers, because Double.valueOf throws NumberFormatException
-     * otherwise. For example, "31.95" and "35.91" give daddr=31.95,35.91.
+     * Both coordinates must parse as numbers, or nothing opens, as for a listing without them. For
+     * example, "31.95" and "35.91" give daddr=31.95,35.91.
      */
     @OnClick(R.id.ivViewOnGoogleMap)
     void ViewOnGoogleMap() {
-        Double lat = Double.valueOf(Latitude);
-        Double lng = Double.valueOf(Longitude);
+        Double lat;
+        Double lng;
+        try {
+            lat = Double.valueOf(Latitude);
+            lng = Double.valueOf(Longitude);
+        } catch (NullPointerException | NumberFormatException e) {
+            return;
+        }
         String uri = "http://maps.google.com/maps?daddr=" + lat + "," + lng;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-        // setPackage restricts the intent to the Google Maps app.
+        // setPackage restricts the intent to the Google Maps app; without it, any app that opens
+        // the link shows it.
         intent.setPackage("com.google.android.apps.maps");
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            startActivity(intent.setPackage(null));
+        }
     }
 
     @OnClick(R.id.ivAddToFav)

@@ -66,7 +66,9 @@ public class FavoriteActivity extends BasicActivity implements Callback {
         // Favourites need a logged-in user; otherwise offer to log in or leave
         if (PreferencesUtils.getString("UserID", "").equals("")){
             // The dialog cannot be cancelled, so the user must pick login or leave. On this path
-            // no layout manager, request or refresh listener is set up.
+            // no layout manager, request or refresh listener is set up until the screen is
+            // created again on its return.
+            askedToLogIn = true;
             new AlertDialog.Builder(this)
                     .setTitle(getString(R.string.please_login))
                     .setMessage(getString(R.string.try_again))
@@ -125,8 +127,10 @@ public class FavoriteActivity extends BasicActivity implements Callback {
 
     @Override
     public void onFailure(int requestCode, Call<ResponseBody> call, Throwable t) {
-        // A failure only shows a toast. The progress bar and refresh spinner are left as they are.
+        // A failure shows a toast and stops the progress bar and the refresh spinner.
         Toast toast = Toast.makeText(this, "Error Internet Connection", Toast.LENGTH_SHORT);
         toast.show();
+        srLayout.setRefreshing(false);
+        progressBar.setVisibility(View.GONE);
     }
 }

@@ -71,6 +71,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
         holder.tvTitle.setText("Title:  " + model.getTitle());
         holder.tvLocation.setText("Location:  " + model.getLocation());
         holder.tvType.setText("Type:  " + model.getType());
+        // A recycled row may still show the add icon of a row removed before.
+        holder.ivAddToFav.setVisibility(View.GONE);
         // "Other services" entries have no price to show
         if (holder.tvType.getText().toString().contains("Type:  Other services")){
             holder.tvPrice.setVisibility(View.GONE);
@@ -88,6 +90,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
                                                 boolean isFirstResource) {
+                        holder.imgProgress.setVisibility(View.GONE);
                         return false;
                     }
 
@@ -95,16 +98,15 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                                                    DataSource dataSource, boolean isFirstResource) {
 
-                        // The row spinner is hidden only on success; a failed load leaves it
-                        // visible.
+                        // The row spinner is hidden once the load ends, loaded or failed.
                         holder.imgProgress.setVisibility(View.GONE);
                         return false;
                     }
                 })
                 .into(holder.imgListRow);
 
-        // Tapping the red heart posts Type "Add" for this item. Any successful reply then drops
-        // the row from the list.
+        // Tapping the red heart posts Type "Add" for this item, which the server toggles off. A
+        // successful reply then drops the row from the list.
         holder.ivAddToFavRed.setOnClickListener(view -> {
 
             Map<String, String> map = new HashMap<>();
@@ -118,11 +120,16 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
             MyApplication.getInstance().getHttpHelper().setCallback(new Callback() {
                 @Override
                 public void onSuccess(int requestCode, boolean success, Object response) {
-
-                    // The position is read again at reply time, because rows may have moved or
-                    // been removed since the tap. NO_POSITION means the holder is no longer shown.
-                    int pos = holder.getAdapterPosition();
-                    if (pos != RecyclerView.NO_POSITION) {
+                    // A refused request keeps the row, as a failed one does.
+                    if (!success) {
+                        onFailure(requestCode, null, null);
+                        return;
+                    }
+                    // The item is looked up again at reply time, because rows may have moved or
+                    // been removed since the tap, and this holder may show another item. -1 means
+                    // it is no longer shown.
+                    int pos = detailsModelList.indexOf(model);
+                    if (pos != -1) {
                         detailsModelList.remove(pos);
                         notifyItemRemoved(pos);
                     }
@@ -137,8 +144,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
                 }
             });
 
-            // Uses the same request code 7 as FavoriteActivity's list request. Neither the success
-            // flag nor the response is inspected.
+            // Uses the same request code 7 as FavoriteActivity's list request. Only the success
+            // flag is inspected, not the response.
             MyApplication.getInstance().getHttpHelper().post("Favourites.aspx", 7, ViewAsListWrapper.class, map);
         });
 

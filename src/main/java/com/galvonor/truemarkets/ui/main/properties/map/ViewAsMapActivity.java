@@ -640,9 +640,13 @@ public class ViewAsMapActivity extends BasicActivity implements Callback, OnMapR
                                     // only the results inside the drawn shape, with its edges
                                     // treated as straight lines on the map projection
                                     // (non-geodesic).
-                                    if (PolyUtil.containsLocation(new LatLng(Double.parseDouble(searchModel.getLatitude()),
-                                            Double.parseDouble(searchModel.getLongitude())), latLngs, false)) {
-                                        list.add(searchModel);
+                                    try {
+                                        if (PolyUtil.containsLocation(new LatLng(Double.parseDouble(searchModel.getLatitude()),
+                                                Double.parseDouble(searchModel.getLongitude())), latLngs, false)) {
+                                            list.add(searchModel);
+                                        }
+                                    } catch (NullPointerException | NumberFormatException e) {
+                                        // A result without numeric coordinates has no place inside it.
                                     }
                                 }
                                // The sheet opens only when at least one result lies inside the

@@ -1,6 +1,7 @@
 package com.galvonor.truemarkets.ui.main.vehicles.details;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -88,6 +89,8 @@ public class DetailsCarActivity
     @BindView(R.id.imgProgress)
     ProgressBar imgProgress;
     String Id;
+    String latitude;
+    String longitude;
     @BindView(R.id.ivUser)
     AppCompatImageView ivUser;
     @BindView(R.id.tvBody)
@@ -133,11 +136,17 @@ public class DetailsCarActivity
     @OnClick(R.id.ivViewOnGoogleMap)
     void ViewOnGoogleMap(){
 
+        // The car's own place, as the details reply gave it.
         Intent maps = new Intent(android.content.Intent.ACTION_VIEW,
-                Uri.parse("http://maps.google.com/maps?daddr=35.8528838,35.8528838"));
-        // Pinning the package makes this intent resolve only when the Maps app is installed.
+                Uri.parse("http://maps.google.com/maps?daddr=" + latitude + "," + longitude));
+        // Pinning the package makes this intent resolve only when the Maps app is installed;
+        // without it, any app that opens the link shows it.
         maps.setPackage("com.google.android.apps.maps");
-        startActivity(maps);
+        try {
+            startActivity(maps);
+        } catch (ActivityNotFoundException e) {
+            startActivity(maps.setPackage(null));
+        }
 
     }
 
@@ -157,10 +166,10 @@ public class DetailsCarActivity
     @OnClick(R.id.tvPhone)
     void DialPad(){
 
-        // ACTION_DIAL only opens the dialer with the number filled in; it places no call, so no
-        // call permission is needed.
+        // ACTION_DIAL only opens the dialer with the listing's number, as shown, filled in; it
+        // places no call, so no call permission is needed.
         Intent i = new Intent(Intent.ACTION_DIAL,
-                Uri.fromParts("tel", "+15550100123", null));
+                Uri.fromParts("tel", tvPhone.getText().toString(), null));
         startActivity(i);
 
     }
@@ -215,6 +224,8 @@ public class DetailsCarActivity
                         tvUserName.setText(carModel.getUserName());
                         tvBody.setText(carModel.getBody());
                         tvPrice.setText(carModel.getPrice());
+                        latitude = carModel.getLatitude();
+                        longitude = carModel.getLongitude();
 
                         // The image loads asynchronously, after the text views are already filled.
                         GlideApp.with(this).load(

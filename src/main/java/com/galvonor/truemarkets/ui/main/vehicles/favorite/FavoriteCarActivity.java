@@ -112,8 +112,10 @@ public class FavoriteCarActivity extends BasicActivity implements Callback,Favor
 
     @Override
     public void onFailure(int requestCode, Call<ResponseBody> call, Throwable t) {
-        // A failed request only shows a toast.
+        // A failed request shows a toast and stops the refresh spinner and the progress bar.
         Toast.makeText(this, "Error Internet Connection", Toast.LENGTH_SHORT).show();
+        srLayout.setRefreshing(false);
+        progressBar.setVisibility(View.GONE);
     }
 
 

@@ -65,12 +65,14 @@ public class FavoriteCarAdapter extends RecyclerView.Adapter<FavoriteCarAdapter.
         holder.tvPhone.setText("Phone: "+" "+carModel.getPhone());
         holder.tvUserName.setText("Username: "+" "+carModel.getUserName());
         // Both Glide callbacks return false, so Glide still applies the image or the failure
-        // drawable itself. The row's progress bar is hidden only once an image has loaded.
+        // drawable itself. The row's progress bar shows until the image has loaded or failed.
+        holder.imgProgress.setVisibility(View.VISIBLE);
         GlideApp.with(context)
                 .load(carModel.getImage())
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
+                        holder.imgProgress.setVisibility(View.GONE);
                         return false;
                     }
 

@@ -125,12 +125,13 @@ public class Comment extends BasicActivity implements Callback, CommentAdapter.I
                 break;
             case 21:
                 InsertCommentWrapper etInsertChatResult = (InsertCommentWrapper) response;
-                // The field is cleared only when the success flag is "True", in any letter case.
-                // Otherwise the text stays for another try.
+                // The field is cleared and the list loaded again, with the new comment, only when
+                // the success flag is "True", in any letter case. Otherwise the text stays for
+                // another try.
                 if (etInsertChatResult.getSucces().equalsIgnoreCase("True")) {
                     etInsertComment.getText().clear();
                     Toast.makeText(this, "Sent", Toast.LENGTH_SHORT).show();
-                    commentAdapter.notifyDataSetChanged();
+                    Connect();
                 }
                 break;
         }

@@ -67,10 +67,14 @@ public class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAdapter.
             holder.tvPrice.setVisibility(View.GONE);
 
         } else {
+            // A recycled row may have hidden the price for an "Other services" item.
+            holder.tvPrice.setVisibility(View.VISIBLE);
             // A non-empty price gets a " JD" suffix, so "1500" shows as "1500 JD". An empty price
-            // leaves the text unchanged. getPrice must not be null.
+            // clears the text. getPrice must not be null.
             if (!buildingModel.getPrice().equalsIgnoreCase(""))
                 holder.tvPrice.setText(buildingModel.getPrice() + " JD");
+            else
+                holder.tvPrice.setText("");
         }
         // The progress bar is hidden only when the image is ready. Both callbacks return false, so
         // Glide still runs its normal target handling.

@@ -21,7 +21,9 @@ import com.galvonor.truemarkets.http.Callback;
 import com.galvonor.truemarkets.model.insertcomment.InsertCommentWrapper;
 import com.galvonor.truemarkets.utils.BasicActivity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import okhttp3.ResponseBody;
 
@@ -38,6 +40,7 @@ public class AddComment extends BasicActivity implements Callback, AddCommentAda
     @BindView(R.id.all_activity_toolbar)
     Toolbar toolbar;
     AddCommentAdapter addCommentAdapter;
+    List<InsertCommentWrapper> sent = new ArrayList<>();
     @BindView(R.id.pbMessagesbody)
     ProgressBar pbMessagesbody;
     @BindView(R.id.etInsertChat)
@@ -57,6 +60,9 @@ public class AddComment extends BasicActivity implements Callback, AddCommentAda
         title = toolbar.findViewById(R.id.all_activity_title);
         title.setText("Chat");
         rvmessagebody.setLayoutManager(new GridLayoutManager(this, 1));
+        // The list shows the comments sent from this screen.
+        addCommentAdapter = new AddCommentAdapter(this, sent);
+        rvmessagebody.setAdapter(addCommentAdapter);
         fixToolBarBack(toolbar);
     }
 
@@ -84,7 +90,10 @@ public class AddComment extends BasicActivity implements Callback, AddCommentAda
         // Every response is cast to InsertCommentWrapper whatever the request code, so only insert
         // requests can use this callback.
         InsertCommentWrapper etInsertChatResult = (InsertCommentWrapper) response;
-        etInsertChatResult.getSucces().equalsIgnoreCase("True");
+        if (etInsertChatResult.getSucces().equalsIgnoreCase("True")) {
+            sent.add(etInsertChatResult);
+            addCommentAdapter.notifyItemInserted(sent.size() - 1);
+        }
     }
 
     @Override
