@@ -25,12 +25,6 @@ import com.galvonor.truemarkets.ui.location.updatelocation.UpdateLocation;
 import com.galvonor.truemarkets.ui.navigation.AboutUsActivity;
 import com.google.android.gms.location.places.ui.PlacePicker;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,15 +62,8 @@ public class LocationScreensTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private String locations() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "Locations.aspx").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("UserId=1".getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+    private String locations() {
+        return post("Locations.aspx", "UserId=1");
     }
 
     private static MyLocationActivity myLocations() {
@@ -105,22 +92,14 @@ public class LocationScreensTest extends BackendTest {
         // Another screen adds a location; pulling the list down shows it.
         backendAdd();
         SwipeRefreshLayout refresh = screen.findViewById(R.id.srLayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        refresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        pullToRefresh(refresh);
         list(rv, 3);
         assertFalse(refresh.isRefreshing());
         assertEquals("Gym", text(row(rv, 2), R.id.tvTitle));
     }
 
-    private void backendAdd() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "CrudLocation.aspx").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("Id=0&UserId=1&Title=Gym&Address=Mecca+Street".getBytes(StandardCharsets.UTF_8));
-        }
-        c.getInputStream().close();
+    private void backendAdd() {
+        post("CrudLocation.aspx", "Id=0&UserId=1&Title=Gym&Address=Mecca+Street");
     }
 
     @Test

@@ -16,10 +16,6 @@ import com.galvonor.truemarkets.data.prefs.PreferencesUtils;
 import com.galvonor.truemarkets.ui.main.properties.addnew.AddNewApartment;
 import com.galvonor.truemarkets.ui.main.vehicles.addnew.AddNewCar;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 
 import org.junit.Test;
@@ -42,13 +38,8 @@ public class AddNewAdTest extends BackendTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private String category(String id) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "Category.aspx").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("Id=" + id).getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    private String category(String id) {
+        return post("Category.aspx", "Id=" + id);
     }
 
     @Test

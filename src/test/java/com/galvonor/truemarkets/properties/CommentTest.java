@@ -17,10 +17,6 @@ import com.galvonor.truemarkets.data.prefs.PreferencesUtils;
 import com.galvonor.truemarkets.ui.main.properties.details.comment.AddComment.AddComment;
 import com.galvonor.truemarkets.ui.main.properties.details.comment.Comment;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,16 +37,7 @@ public class CommentTest extends BackendTest {
     }
 
     private String comments(String artId) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "Comments.aspx").openConnection();
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(("ArtId=" + artId).getBytes(StandardCharsets.UTF_8));
-            }
-            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return post("Comments.aspx", "ArtId=" + artId);
     }
 
     private static void send(View button) {

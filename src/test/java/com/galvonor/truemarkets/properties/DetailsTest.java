@@ -24,10 +24,6 @@ import com.galvonor.truemarkets.model.details.threedimension.ThreeDimension;
 import com.galvonor.truemarkets.ui.main.properties.details.DetailsActivity;
 import com.galvonor.truemarkets.ui.main.properties.details.comment.Comment;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -64,16 +60,7 @@ public class DetailsTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    private String favourites() throws Exception {
+    private String favourites() {
         return post("Favourites.aspx", "UserId=1");
     }
 
@@ -147,7 +134,7 @@ public class DetailsTest extends BackendTest {
     }
 
     @Test
-    public void deepLinkLoadsTheAdWithItsPriceRules() throws Exception {
+    public void deepLinkLoadsTheAdWithItsPriceRules() {
         DetailsActivity service = open(new Intent().putExtra("deep", "106"));
         await(() -> text(service, R.id.tvTitle).equals("Home cleaning service"));
         assertEquals("Tla' Al Ali, Amman", text(service, R.id.tvLocation));

@@ -16,25 +16,15 @@ import com.galvonor.truemarkets.data.prefs.PreferencesUtils;
 import com.galvonor.truemarkets.ui.main.properties.details.DetailsActivity;
 import com.galvonor.truemarkets.ui.main.properties.favorite.FavoriteActivity;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J17: FavoriteActivity. */
 public class FavoriteTest extends BackendTest {
 
-    private String favourites(String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "Favourites.aspx").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    private String favourites(String form) {
+        return post("Favourites.aspx", form);
     }
 
     private static View row(RecyclerView rv, int position) {
@@ -73,11 +63,10 @@ public class FavoriteTest extends BackendTest {
         await(() -> rv.getAdapter().getItemCount() == 0);
         assertEquals("{\"succes\":\"True\",\"result\":[]}", favourites("UserId=1"));
 
-        // Pull-to-refresh: the layout's refresh listener, as the gesture calls it.
+        // Pull-to-refresh.
         favourites("UserId=1&ArtId=106&Type=Add");
         SwipeRefreshLayout sr = a.findViewById(R.id.srLayout);
-        sr.setRefreshing(true);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(sr, "mListener").onRefresh();
+        pullToRefresh(sr);
         await(() -> rv.getAdapter().getItemCount() == 1);
         assertFalse(sr.isRefreshing());
         View service = row(rv, 0);
@@ -95,8 +84,7 @@ public class FavoriteTest extends BackendTest {
         // A failed refresh stops the spinner.
         backend.stop();
         SwipeRefreshLayout sr = again.findViewById(R.id.srLayout);
-        sr.setRefreshing(true);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(sr, "mListener").onRefresh();
+        pullToRefresh(sr);
         await(() -> !sr.isRefreshing());
     }
 }

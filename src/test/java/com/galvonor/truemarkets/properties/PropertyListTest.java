@@ -16,10 +16,6 @@ import com.galvonor.truemarkets.ui.main.properties.list.ViewAsListActivity;
 import com.galvonor.truemarkets.ui.main.properties.map.ViewAsMapActivity;
 import com.galvonor.truemarkets.ui.search.searchfilter.SearchFilterActivity;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,13 +48,8 @@ public class PropertyListTest extends BackendTest {
         return row.findViewById(id);
     }
 
-    private void newAd(String title, String price) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "NewAds.aspx").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("UserId=1&Type=132&Title=" + title + "&Price=" + price).getBytes(StandardCharsets.UTF_8));
-        }
-        c.getInputStream().readAllBytes();
+    private void newAd(String title, String price) {
+        post("NewAds.aspx", "UserId=1&Type=132&Title=" + title + "&Price=" + price);
     }
 
     @Test

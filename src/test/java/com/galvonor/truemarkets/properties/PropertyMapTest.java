@@ -28,9 +28,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.Gson;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -114,13 +111,11 @@ public class PropertyMapTest extends BackendTest {
     }
 
     @Test
-    public void bottomSheetRowReusedShowsEachItemsOwnPrice() throws Exception {
+    public void bottomSheetRowReusedShowsEachItemsOwnPrice() {
         // An "Other services" ad, a priced one and one without a price, as the server gives them.
         List<SearchModel> ads = new ArrayList<>();
         for (String id : new String[]{"106", "101", "105"}) {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "Details.aspx?Id=" + id).openConnection();
-            ads.add(new Gson().fromJson(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8),
-                    SearchWrapper.class).getResult().get(0));
+            ads.add(new Gson().fromJson(post("Details.aspx", "Id=" + id), SearchWrapper.class).getResult().get(0));
         }
         BuildingBottomSheet sheet = new BuildingBottomSheet(Robolectric.setupActivity(AboutUsActivity.class), ads);
         sheet.show();
