@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: AddNewApartment and AddNewCar. */
+/** AddNewApartment and AddNewCar. */
 public class AddNewAdTest extends BackendTest {
 
     private static <T extends Activity> T open(Class<T> screen) {

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: Comment and AddComment. */
+/** Comment and AddComment. */
 public class CommentTest extends BackendTest {
 
     @Before

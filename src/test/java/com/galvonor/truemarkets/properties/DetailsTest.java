@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: DetailsActivity. */
+/** DetailsActivity. */
 public class DetailsTest extends BackendTest {
 
     private static void logIn() {

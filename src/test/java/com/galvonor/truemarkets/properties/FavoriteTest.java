@@ -20,7 +20,7 @@ import com.galvonor.truemarkets.ui.main.properties.favorite.FavoriteActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J17: FavoriteActivity. */
+/** FavoriteActivity. */
 public class FavoriteTest extends BackendTest {
 
     private String favourites(String form) {

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Call;
 
-/** J10 main menu and J11 building categories. */
+/** The main menu and the building categories. */
 public class MainMenuTest extends BackendTest {
 
     private static Class<?> next(Activity a) {

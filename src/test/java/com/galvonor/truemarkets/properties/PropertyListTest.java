@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J12: ViewAsListActivity and the price rules of ViewAsListAdapter. */
+/** ViewAsListActivity and the price rules of ViewAsListAdapter. */
 public class PropertyListTest extends BackendTest {
 
     private static ViewAsListActivity open(String id) {

@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13: ViewAsMapActivity pins, drawing an area, and a filter result. */
+/** ViewAsMapActivity pins, drawing an area, and a filter result. */
 public class PropertyMapTest extends BackendTest {
 
     private static List<String> titles(GoogleMap map) {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Call;
 
-/** J16 search filter and its results, J19 the other screens. */
+/** The search filter and its results; Gallery, NotificationDetails and SearchActivity. */
 public class SearchFilterTest extends BackendTest {
 
     private static SearchFilterActivity filterScreen(String keyword, String from, String to, int sort) {
