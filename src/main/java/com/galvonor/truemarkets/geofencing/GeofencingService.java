@@ -35,7 +35,7 @@ public class GeofencingService extends Service {
     public static final String NOTIFICATION_CHANNEL_ID_SERVICE = "com.mypackage.service";
 
     public void initChannel() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // create android channel
             NotificationChannel androidChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID_SERVICE,
                     "Default", NotificationManager.IMPORTANCE_DEFAULT);

@@ -31,6 +31,7 @@ import com.galvonor.truemarkets.http.Callback;
 import com.galvonor.truemarkets.model.allads.AllAdsModel;
 import com.galvonor.truemarkets.model.allads.AllAdsWrapper;
 import com.galvonor.truemarkets.ui.navigation.nearby.Nearby;
+import com.galvonor.truemarkets.utils.AppConstants;
 import com.galvonor.truemarkets.utils.AppUtils;
 
 import io.realm.RealmList;
@@ -134,11 +135,12 @@ public class MOGEOService extends Service implements Callback {
     private void CalcTheDistanceIfInclude() {
 
         if (AppUtils.isOnline(this)) {
-            // This service must be the callback so the reply reaches onSuccess with request code
-            // 18. Nothing is fetched while offline.
+            // This service must be the callback so the reply reaches onSuccess with ALL_ADS_TAG.
+            // Nothing is fetched while offline.
             MyApplication.getInstance().getHttpHelper().setCallback(this);
             HashMap<String, String> params = new HashMap<>();
-            MyApplication.getInstance().getHttpHelper().post("AllAds.aspx", 18, AllAdsWrapper.class, params);
+            MyApplication.getInstance().getHttpHelper().post(AppConstants.ALL_ADS, AppConstants.ALL_ADS_TAG,
+                    AllAdsWrapper.class, params);
         }
 
 
@@ -176,7 +178,7 @@ public class MOGEOService extends Service implements Callback {
 
     @Override
     public void onSuccess(int requestCode, boolean isSuccess, Object server_response) {
-        if (requestCode == 18) {
+        if (requestCode == AppConstants.ALL_ADS_TAG) {
             try {
                 AllAdsWrapper serializationResult = (AllAdsWrapper) server_response;
                 // Converts metres to kilometres, so "1000" becomes 1.0.

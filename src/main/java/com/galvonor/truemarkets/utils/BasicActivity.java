@@ -68,7 +68,7 @@ public class BasicActivity extends AppCompatActivity {
         callIntent.setData(Uri.parse("tel:" + mobileNum));
         phone = mobileNum;
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_PHONE_CALL);
             } else {

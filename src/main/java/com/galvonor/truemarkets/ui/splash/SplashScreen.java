@@ -14,6 +14,7 @@ import com.galvonor.truemarkets.http.Callback;
 import com.galvonor.truemarkets.model.allads.AllAdsWrapper;
 import com.galvonor.truemarkets.ui.main.properties.buildingcategory.BuildingCategoryActivity;
 import com.galvonor.truemarkets.ui.registration.activities.Login;
+import com.galvonor.truemarkets.utils.AppConstants;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -35,7 +36,8 @@ public class SplashScreen extends AppCompatActivity implements Callback {
         // This activity becomes the helper's callback, so the result of the request below arrives
         // in onSuccess or onFailure. The tag is not checked there.
         MyApplication.getInstance().getHttpHelper().setCallback(this);
-        MyApplication.getInstance().getHttpHelper().post("AllAds.aspx", 18, AllAdsWrapper.class, new HashMap<>());
+        MyApplication.getInstance().getHttpHelper().post(AppConstants.ALL_ADS, AppConstants.ALL_ADS_TAG,
+                AllAdsWrapper.class, new HashMap<>());
     }
 
     /**

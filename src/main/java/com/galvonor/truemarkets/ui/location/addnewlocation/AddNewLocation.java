@@ -26,6 +26,7 @@ import com.galvonor.truemarkets.common.MyApplication;
 import com.galvonor.truemarkets.data.prefs.PreferencesUtils;
 import com.galvonor.truemarkets.http.Callback;
 import com.galvonor.truemarkets.model.location.MyLocationWrapper;
+import com.galvonor.truemarkets.utils.AppConstants;
 import com.galvonor.truemarkets.utils.BasicActivity;
 
 import java.util.HashMap;
@@ -156,7 +157,7 @@ public class AddNewLocation extends BasicActivity implements Callback, GoogleApi
 
     /**
      * Builds a request with Id "0", the user id, the title, the address text and the picked
-     * coordinates, then posts it with request code 10.
+     * coordinates, then posts it with ADD_LOCATIONS_TAG.
      */
     @OnClick(R.id.tvAddNew)
     void AddNewLocations() {
@@ -175,7 +176,8 @@ public class AddNewLocation extends BasicActivity implements Callback, GoogleApi
         // The helper comes from the application instance. This screen is set as its callback
         // before posting so onSuccess or onFailure here gets the response.
         MyApplication.getInstance().getHttpHelper().setCallback(this);
-        MyApplication.getInstance().getHttpHelper().post("CrudLocation.aspx", 10, MyLocationWrapper.class, _map);
+        MyApplication.getInstance().getHttpHelper().post(AppConstants.ADD_LOCATIONS_URL, AppConstants.ADD_LOCATIONS_TAG,
+                MyLocationWrapper.class, _map);
 
     }
 

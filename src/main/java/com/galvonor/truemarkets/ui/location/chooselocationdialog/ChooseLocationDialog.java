@@ -23,6 +23,7 @@ import com.galvonor.truemarkets.http.Callback;
 import com.galvonor.truemarkets.model.location.MyLocationModel;
 import com.galvonor.truemarkets.model.location.MyLocationWrapper;
 import com.galvonor.truemarkets.ui.location.addnewlocation.AddNewLocation;
+import com.galvonor.truemarkets.utils.AppConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,15 +69,16 @@ public class ChooseLocationDialog extends AppCompatDialog implements DialogAdapt
         MyApplication.getInstance().getHttpHelper().setCallback(this);
         // Requests the user's locations. The list and the add link appear only after a success
         // callback.
-        MyApplication.getInstance().getHttpHelper().post("Locations.aspx", 9, MyLocationWrapper.class, _map);
+        MyApplication.getInstance().getHttpHelper().post(AppConstants.LOCATIONS_URL, AppConstants.LOCATIONS_TAG,
+                MyLocationWrapper.class, _map);
     }
 
     @Override
     public void onSuccess(int requestCode, boolean isLoaded, Object object) {
-        // Case 9 (Locations.aspx) fills the list and swaps the progress bar for it. Case 10 (the
-        // tapped location) reports success and dismisses the progress dialog.
+        // LOCATIONS_TAG (Locations.aspx) fills the list and swaps the progress bar for it.
+        // ADD_LOCATIONS_TAG (the tapped location) reports success and dismisses the progress dialog.
         switch (requestCode) {
-            case 9:
+            case AppConstants.LOCATIONS_TAG:
                 locationModels = ((MyLocationWrapper) object).getResult();
                 tvAddNewLocation.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
@@ -87,7 +89,7 @@ public class ChooseLocationDialog extends AppCompatDialog implements DialogAdapt
                 adapter.setClickListener(this);
                 rvDialogLocation.setAdapter(adapter);
                 break;
-            case 10:
+            case AppConstants.ADD_LOCATIONS_TAG:
                 Toast.makeText(getContext().getApplicationContext(),"Success",Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
                 break;
@@ -121,7 +123,8 @@ public class ChooseLocationDialog extends AppCompatDialog implements DialogAdapt
 
         dialog = ProgressDialog.show(getContext(), "", "Loading. Please wait...", true);
         MyApplication.getInstance().getHttpHelper().setCallback(this);
-        MyApplication.getInstance().getHttpHelper().post("CrudLocation.aspx", 10, MyLocationWrapper.class, _map);
+        MyApplication.getInstance().getHttpHelper().post(AppConstants.ADD_LOCATIONS_URL, AppConstants.ADD_LOCATIONS_TAG,
+                MyLocationWrapper.class, _map);
 
     }
 

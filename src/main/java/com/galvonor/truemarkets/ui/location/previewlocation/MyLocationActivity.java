@@ -25,6 +25,7 @@ import com.galvonor.truemarkets.http.Callback;
 import com.galvonor.truemarkets.model.location.MyLocationWrapper;
 import com.galvonor.truemarkets.ui.location.addnewlocation.AddNewLocation;
 import com.galvonor.truemarkets.ui.registration.activities.Login;
+import com.galvonor.truemarkets.utils.AppConstants;
 import com.galvonor.truemarkets.utils.BasicActivity;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 /**
- * Lists the current user's saved locations. Each reply to request 9 ("Locations.aspx") replaces
+ * Lists the current user's saved locations. Each reply to LOCATIONS_TAG ("Locations.aspx") replaces
  * the whole list with a new adapter.
  */
 public class MyLocationActivity extends BasicActivity  implements Callback, MyLocationAdapter.ItemClickListener {
@@ -113,15 +114,17 @@ public class MyLocationActivity extends BasicActivity  implements Callback, MyLo
         // The callback is set right before every post, so this activity gets the reply again even
         // after the adapter has set its own callback for a delete.
         MyApplication.getInstance().getHttpHelper().setCallback(this);
-        MyApplication.getInstance().getHttpHelper().post("Locations.aspx",9,MyLocationWrapper.class,map);
+        MyApplication.getInstance().getHttpHelper().post(AppConstants.LOCATIONS_URL,AppConstants.LOCATIONS_TAG,
+                MyLocationWrapper.class,map);
 
     }
 
     @Override
     public void onSuccess(int requestCode, boolean isSuccess, Object response) {
-       // Only request 9 is handled here; delete replies (11) go to the adapter's callback.
+       // Only LOCATIONS_TAG is handled here; delete replies (DEL_LOCATIONS_TAG) go to the
+       // adapter's callback.
        // isSuccess is not checked before the response is cast.
-       if(requestCode==9)
+       if(requestCode==AppConstants.LOCATIONS_TAG)
        {
            MyLocationWrapper wrapper=(MyLocationWrapper)response;
            if(list != null)

@@ -21,6 +21,7 @@ import com.galvonor.truemarkets.http.Callback;
 import com.galvonor.truemarkets.model.location.MyLocationModel;
 import com.galvonor.truemarkets.model.location.MyLocationWrapper;
 import com.galvonor.truemarkets.ui.location.updatelocation.UpdateLocation;
+import com.galvonor.truemarkets.utils.AppConstants;
 
 import java.util.HashMap;
 import java.util.List;
@@ -105,9 +106,10 @@ public class MyLocationAdapter extends RecyclerView.Adapter<MyLocationAdapter.Vi
                 public void onFailure(int requestCode, Call<ResponseBody>  call, Throwable t) {
                     Toast.makeText(context,"Error Internet Connection",Toast.LENGTH_SHORT).show(); }
             });
-            // Request code 11. The reply is parsed as MyLocationWrapper but not read here; only its
+            // DEL_LOCATIONS_TAG. The reply is parsed as MyLocationWrapper but not read here; only its
             // success flag is.
-            MyApplication.getInstance().getHttpHelper().post("LocationDel.aspx",11,MyLocationWrapper.class,request);
+            MyApplication.getInstance().getHttpHelper().post(AppConstants.DEL_LOCATIONS_URL,AppConstants.DEL_LOCATIONS_TAG,
+                    MyLocationWrapper.class,request);
 
             });
         }

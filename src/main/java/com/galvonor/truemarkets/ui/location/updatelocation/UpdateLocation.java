@@ -26,6 +26,7 @@ import com.galvonor.truemarkets.common.MyApplication;
 import com.galvonor.truemarkets.data.prefs.PreferencesUtils;
 import com.galvonor.truemarkets.http.Callback;
 import com.galvonor.truemarkets.model.location.MyLocationWrapper;
+import com.galvonor.truemarkets.utils.AppConstants;
 import com.galvonor.truemarkets.utils.BasicActivity;
 
 import java.util.HashMap;
@@ -168,9 +169,10 @@ public class UpdateLocation extends BasicActivity implements Callback, GoogleApi
         queryParams.put("Longitude", longitude);
 
         // The callback is set before posting so that this request's result reaches this activity.
-        // Request code 10 is passed back in onSuccess and onFailure.
+        // ADD_LOCATIONS_TAG is passed back in onSuccess and onFailure.
         MyApplication.getInstance().getHttpHelper().setCallback(this);
-        MyApplication.getInstance().getHttpHelper().post("CrudLocation.aspx", 10, MyLocationWrapper.class, queryParams);
+        MyApplication.getInstance().getHttpHelper().post(AppConstants.ADD_LOCATIONS_URL, AppConstants.ADD_LOCATIONS_TAG,
+                MyLocationWrapper.class, queryParams);
 
 
     }

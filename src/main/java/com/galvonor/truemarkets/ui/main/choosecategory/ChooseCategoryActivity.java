@@ -36,6 +36,7 @@ import com.galvonor.truemarkets.ui.navigation.nearby.Nearby;
 import com.galvonor.truemarkets.ui.navigation.requestourservice.RequestOurService;
 import com.galvonor.truemarkets.ui.registration.activities.Login;
 import com.galvonor.truemarkets.ui.settings.SettingsActivity;
+import com.galvonor.truemarkets.utils.AppConstants;
 import com.galvonor.truemarkets.utils.BasicActivity;
 
 import java.util.HashMap;
@@ -87,10 +88,11 @@ public class ChooseCategoryActivity extends BasicActivity implements Callback, N
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         HashMap<String, String> queryParams = new HashMap<>();
-        // Request code 16 comes back in the callbacks. The response is currently not used in
+        // LATEST_ADS_TAG comes back in the callbacks. The response is currently not used in
         // onSuccess.
         MyApplication.getInstance().getHttpHelper().setCallback(this);
-        MyApplication.getInstance().getHttpHelper().post("LatestAds.aspx", 16, ViewAsListWrapper.class, queryParams);
+        MyApplication.getInstance().getHttpHelper().post(AppConstants.LATEST_ADS_URL, AppConstants.LATEST_ADS_TAG,
+                ViewAsListWrapper.class, queryParams);
 
 
     }

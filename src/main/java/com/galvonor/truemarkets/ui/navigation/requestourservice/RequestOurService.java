@@ -28,6 +28,7 @@ import com.galvonor.truemarkets.data.prefs.PreferencesUtils;
 import com.galvonor.truemarkets.http.Callback;
 import com.galvonor.truemarkets.model.requestourservice.RequestOurServiceWrapper;
 import com.galvonor.truemarkets.ui.registration.activities.Login;
+import com.galvonor.truemarkets.utils.AppConstants;
 import com.galvonor.truemarkets.utils.BasicActivity;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
@@ -189,7 +190,8 @@ public class RequestOurService extends BasicActivity
                 // comes back to this activity.
                 MyApplication.getInstance().getHttpHelper().setCallback(this);
                 MyApplication.getInstance().getHttpHelper()
-                        .post("Requests.aspx", 19, RequestOurServiceWrapper.class, params);
+                        .post(AppConstants.REQUEST_OUR_SERVICE, AppConstants.REQUEST_OUR_SERVICE_TAG,
+                                RequestOurServiceWrapper.class, params);
 
     }
 

@@ -216,9 +216,8 @@ public class SignUp extends BasicActivity implements Validator.ValidationListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 equals Activity.RESULT_OK. Only a successful result for request 100 that carries data
-        // is read.
-        if (requestCode == 100 && resultCode == -1 && data != null) {
+        // Only a successful result for request 100 that carries data is read.
+        if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
             ArrayList<Image> images = data.getParcelableArrayListExtra("ImagePickerImages");
 
             if (images != null) {

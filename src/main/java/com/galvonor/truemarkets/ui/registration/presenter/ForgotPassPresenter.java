@@ -4,6 +4,7 @@ import com.galvonor.truemarkets.common.MyApplication;
 import com.galvonor.truemarkets.http.Callback;
 import com.galvonor.truemarkets.model.registration.signup.User;
 import com.galvonor.truemarkets.ui.registration.contract.ForgotPassContract;
+import com.galvonor.truemarkets.utils.AppConstants;
 
 import java.util.HashMap;
 
@@ -28,9 +29,10 @@ public class ForgotPassPresenter implements ForgotPassContract.Actions, Callback
         this.body = body;
         views.showProgress();
         MyApplication.getInstance().getHttpHelper().setCallback(this);
-        // Request id 3 tags this call; the callback is set first because the shared helper reports
+        // FORGOT_PASS_TAG tags this call; the callback is set first because the shared helper reports
         // to whichever callback was set last.
-        MyApplication.getInstance().getHttpHelper().post("reset.aspx", 3, User.class, body);
+        MyApplication.getInstance().getHttpHelper().post(AppConstants.FORGOT_PASS_URL, AppConstants.FORGOT_PASS_TAG,
+                User.class, body);
     }
 
     @Override

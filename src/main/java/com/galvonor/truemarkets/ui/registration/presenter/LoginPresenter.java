@@ -4,6 +4,7 @@ import com.galvonor.truemarkets.common.MyApplication;
 import com.galvonor.truemarkets.http.Callback;
 import com.galvonor.truemarkets.model.registration.signup.User;
 import com.galvonor.truemarkets.ui.registration.contract.LoginContract;
+import com.galvonor.truemarkets.utils.AppConstants;
 
 import java.util.HashMap;
 
@@ -12,7 +13,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 /**
- * Posts login to login.aspx under request id 0 and routes the User reply to the view.
+ * Posts login to login.aspx under LOGIN_TAG and routes the User reply to the view.
  */
 public class LoginPresenter implements LoginContract.Actions, Callback {
 
@@ -30,7 +31,8 @@ public class LoginPresenter implements LoginContract.Actions, Callback {
         // The shared helper holds one callback, so it is pointed at this presenter right before
         // each post.
         MyApplication.getInstance().getHttpHelper().setCallback(this);
-        MyApplication.getInstance().getHttpHelper().post("login.aspx", 0, User.class, body);
+        MyApplication.getInstance().getHttpHelper().post(AppConstants.LOGIN_URL, AppConstants.LOGIN_TAG,
+                User.class, body);
     }
 
     // Http Callback

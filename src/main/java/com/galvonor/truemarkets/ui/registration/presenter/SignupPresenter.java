@@ -7,6 +7,7 @@ import com.galvonor.truemarkets.common.MyApplication;
 import com.galvonor.truemarkets.http.Callback;
 import com.galvonor.truemarkets.model.registration.signup.User;
 import com.galvonor.truemarkets.ui.registration.contract.SignupContract;
+import com.galvonor.truemarkets.utils.AppConstants;
 
 import java.util.HashMap;
 
@@ -15,7 +16,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 /**
- * Posts the registration form to Register.aspx under request id 1 and drives the signup screen
+ * Posts the registration form to Register.aspx under SIGNUP_TAG and drives the signup screen
  * from the reply.
  */
 public class SignupPresenter implements SignupContract.Actions, Callback {
@@ -35,7 +36,8 @@ public class SignupPresenter implements SignupContract.Actions, Callback {
         views.showProgress();
         // Set before posting, since the shared helper reports to whichever callback was set last.
         MyApplication.getInstance().getHttpHelper().setCallback(this);
-        MyApplication.getInstance().getHttpHelper().post("Register.aspx", 1, User.class, body);
+        MyApplication.getInstance().getHttpHelper().post(AppConstants.SIGNUP_URL, AppConstants.SIGNUP_TAG,
+                User.class, body);
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.galvonor.truemarkets.model.category.ChooseModel;
 import com.galvonor.truemarkets.model.category.ChooseWrapper;
 import com.galvonor.truemarkets.model.filter.FilterWrapper;
 import com.galvonor.truemarkets.ui.search.searchfilter.filterresults.FilterResults;
+import com.galvonor.truemarkets.utils.AppConstants;
 import com.galvonor.truemarkets.utils.AppUtils;
 import com.galvonor.truemarkets.utils.BasicActivity;
 
@@ -192,9 +193,9 @@ public class SearchFilterActivity extends BasicActivity implements com.galvonor.
         body.put("SortDis", "" + sortDis);
 
         MyApplication.getInstance().getHttpHelper().setCallback(this);
-        // Request id 14 is what onSuccess matches to open the results screen.
-        MyApplication.getInstance().getHttpHelper().post("Filter.aspx", 14, FilterWrapper.class,
-                body);
+        // SEARCH_FILTER_TAG is what onSuccess matches to open the results screen.
+        MyApplication.getInstance().getHttpHelper().post(AppConstants.SEARCH_FILTER_URL, AppConstants.SEARCH_FILTER_TAG,
+                FilterWrapper.class, body);
     }
 
     @Override
@@ -202,7 +203,7 @@ public class SearchFilterActivity extends BasicActivity implements com.galvonor.
         // The dialog is dismissed before the switch, for every request id.
         dialog.dismiss();
         switch (requestId) {
-            case 14:
+            case AppConstants.SEARCH_FILTER_TAG:
                 FilterWrapper filterWrapper = (FilterWrapper) response;
                 Intent intent = new Intent(SearchFilterActivity.this, FilterResults.class);
                 // The cast needs getResult to return an ArrayList whose items are Parcelable; any
@@ -212,8 +213,8 @@ public class SearchFilterActivity extends BasicActivity implements com.galvonor.
                 startActivity(intent);
                 break;
 
-            // Id 6 appends the server types to the list and replaces the sort adapter with them.
-            case 6:
+            // HOME_PAGE_TAG appends the server types to the list and replaces the sort adapter with them.
+            case AppConstants.HOME_PAGE_TAG:
                 ChooseWrapper chooseWrapper = (ChooseWrapper) response;
                 types.addAll(chooseWrapper.getResult());
 
@@ -262,8 +263,8 @@ public class SearchFilterActivity extends BasicActivity implements com.galvonor.
         body.put("SortDis", "" + sortDis);
 
         MyApplication.getInstance().getHttpHelper().setCallback(this);
-        MyApplication.getInstance().getHttpHelper().post("Filter.aspx", 14, FilterWrapper.class,
-                body);
+        MyApplication.getInstance().getHttpHelper().post(AppConstants.SEARCH_FILTER_URL, AppConstants.SEARCH_FILTER_TAG,
+                FilterWrapper.class, body);
 
     }
 

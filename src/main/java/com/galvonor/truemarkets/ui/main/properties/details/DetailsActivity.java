@@ -30,6 +30,7 @@ import com.galvonor.truemarkets.model.viewaslist.ViewAsListWrapper;
 import com.galvonor.truemarkets.ui.main.properties.details.comment.Comment;
 import com.galvonor.truemarkets.ui.main.properties.details.location.FindUsFragment;
 import com.galvonor.truemarkets.ui.registration.activities.Login;
+import com.galvonor.truemarkets.utils.AppConstants;
 import com.galvonor.truemarkets.utils.AppUtils;
 import com.galvonor.truemarkets.utils.BasicActivity;
 
@@ -192,7 +193,7 @@ public class DetailsActivity extends BasicActivity implements Callback {
     }
 
     /**
-     * Fetches one listing by id with request code 5. The callback is installed before post so the
+     * Fetches one listing by id with DETAILS_TAG. The callback is installed before post so the
      * reply reaches it.
      */
     private void fillDataFromIDDeepLinking(String id) {
@@ -242,7 +243,8 @@ public class DetailsActivity extends BasicActivity implements Callback {
             }
 
         });
-        MyApplication.getInstance().getHttpHelper().post("Details.aspx", 5, DetailsWrapper.class, map);
+        MyApplication.getInstance().getHttpHelper().post(AppConstants.DETAILS_URL, AppConstants.DETAILS_TAG,
+                DetailsWrapper.class, map);
 
     }
 
@@ -345,12 +347,13 @@ public class DetailsActivity extends BasicActivity implements Callback {
                 }
 
             });
-            MyApplication.getInstance().getHttpHelper().post("Favourites.aspx", 7, ViewAsListWrapper.class, map);
+            MyApplication.getInstance().getHttpHelper().post(AppConstants.FAVOURITES_URL, AppConstants.FAVOURITES_TAG,
+                    ViewAsListWrapper.class, map);
         }
     }
 
     /**
-     * Posts the same map as fav() to Favourites.aspx with request code 7. On success it hides the
+     * Posts the same map as fav() to Favourites.aspx with FAVOURITES_TAG. On success it hides the
      * red icon.
      */
     @OnClick(R.id.ivAddToFavRed)
@@ -373,11 +376,12 @@ public class DetailsActivity extends BasicActivity implements Callback {
             }
 
         });
-        MyApplication.getInstance().getHttpHelper().post("Favourites.aspx", 7, ViewAsListWrapper.class, map);
+        MyApplication.getInstance().getHttpHelper().post(AppConstants.FAVOURITES_URL, AppConstants.FAVOURITES_TAG,
+                ViewAsListWrapper.class, map);
     }
 
     /**
-     * Codes other than 7 and 13 do nothing.
+     * Codes other than FAVOURITES_TAG and FAVO_DEL_TAG do nothing.
      */
     @SuppressLint("SetTextI18n")
     @Override
@@ -385,12 +389,12 @@ public class DetailsActivity extends BasicActivity implements Callback {
 
 
         switch (requestCode) {
-            case 7:
+            case AppConstants.FAVOURITES_TAG:
                 Toast.makeText(this, R.string.add_to_favorite, Toast.LENGTH_SHORT).show();
                 break;
 
 
-            case 13:
+            case AppConstants.FAVO_DEL_TAG:
 
                 Toast.makeText(this, R.string.favourites_del, Toast.LENGTH_SHORT).show();
                 break;

@@ -21,6 +21,7 @@ import com.galvonor.truemarkets.data.prefs.PreferencesUtils;
 import com.galvonor.truemarkets.http.Callback;
 import com.galvonor.truemarkets.model.viewaslist.ViewAsListWrapper;
 import com.galvonor.truemarkets.ui.registration.activities.Login;
+import com.galvonor.truemarkets.utils.AppConstants;
 import com.galvonor.truemarkets.utils.BasicActivity;
 
 import java.util.ArrayList;
@@ -96,7 +97,8 @@ public class FavoriteActivity extends BasicActivity implements Callback {
 
         MyApplication.getInstance().getHttpHelper().setCallback(this);
         // 7 identifies this request; onSuccess handles only that code.
-        MyApplication.getInstance().getHttpHelper().post("Favourites.aspx", 7, ViewAsListWrapper.class, map);
+        MyApplication.getInstance().getHttpHelper().post(AppConstants.FAVOURITES_URL, AppConstants.FAVOURITES_TAG,
+                ViewAsListWrapper.class, map);
 
     }
 
@@ -104,7 +106,7 @@ public class FavoriteActivity extends BasicActivity implements Callback {
     public void onSuccess(int requestCode, boolean success, Object response) {
 
         // Responses with any other request code are ignored here.
-        if (requestCode == 7) {
+        if (requestCode == AppConstants.FAVOURITES_TAG) {
             ViewAsListWrapper viewAsListWrapper = (ViewAsListWrapper) response;
 
             if (list != null) {

@@ -30,6 +30,7 @@ import com.galvonor.truemarkets.http.Callback;
 import com.galvonor.truemarkets.model.viewaslist.ViewAsListModel;
 import com.galvonor.truemarkets.model.viewaslist.ViewAsListWrapper;
 import com.galvonor.truemarkets.ui.main.properties.details.DetailsActivity;
+import com.galvonor.truemarkets.utils.AppConstants;
 
 import java.util.HashMap;
 import java.util.List;
@@ -144,9 +145,10 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
                 }
             });
 
-            // Uses the same request code 7 as FavoriteActivity's list request. Only the success
+            // Uses the same FAVOURITES_TAG as FavoriteActivity's list request. Only the success
             // flag is inspected, not the response.
-            MyApplication.getInstance().getHttpHelper().post("Favourites.aspx", 7, ViewAsListWrapper.class, map);
+            MyApplication.getInstance().getHttpHelper().post(AppConstants.FAVOURITES_URL, AppConstants.FAVOURITES_TAG,
+                    ViewAsListWrapper.class, map);
         });
 
     }

@@ -43,6 +43,7 @@ import com.galvonor.truemarkets.ui.navigation.requestourservice.RequestOurServic
 import com.galvonor.truemarkets.ui.registration.activities.Login;
 import com.galvonor.truemarkets.ui.search.searchfilter.SearchFilterActivity;
 import com.galvonor.truemarkets.ui.settings.SettingsActivity;
+import com.galvonor.truemarkets.utils.AppConstants;
 import com.galvonor.truemarkets.utils.BasicActivity;
 
 import java.util.ArrayList;
@@ -128,7 +129,8 @@ public class ViewAsListActivity extends BasicActivity implements
         // The callback is set before posting so the response reaches onSuccess or onFailure here.
         // 6 is the request id that onSuccess checks for.
         MyApplication.getInstance().getHttpHelper().setCallback(this);
-        MyApplication.getInstance().getHttpHelper().post("Category.aspx", 6, ViewAsListWrapper.class, info);
+        MyApplication.getInstance().getHttpHelper().post(AppConstants.HOME_PAGE, AppConstants.HOME_PAGE_TAG,
+                ViewAsListWrapper.class, info);
         rvInfo.setLayoutManager(new GridLayoutManager(this, 1));
     }
 

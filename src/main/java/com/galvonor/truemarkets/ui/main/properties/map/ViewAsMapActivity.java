@@ -73,6 +73,7 @@ import com.galvonor.truemarkets.ui.navigation.nearby.Nearby;
 import com.galvonor.truemarkets.ui.navigation.requestourservice.RequestOurService;
 import com.galvonor.truemarkets.ui.registration.activities.Login;
 import com.galvonor.truemarkets.ui.settings.SettingsActivity;
+import com.galvonor.truemarkets.utils.AppConstants;
 import com.galvonor.truemarkets.utils.BasicActivity;
 
 import java.util.ArrayList;
@@ -245,10 +246,10 @@ public class ViewAsMapActivity extends BasicActivity implements Callback, OnMapR
 
     @Override
     public void onSuccess(int requestCode, boolean success, Object response) {
-        // Code 6 comes from getData (Filter.aspx) and code 13 from drawRightPins (Category.aspx).
-        // Code 17 (MapFilter.aspx) is handled by the callback set in onDrawingFinish.
+        // HOME_PAGE_TAG comes from getData (Filter.aspx) and code 13 from drawRightPins (Category.aspx).
+        // GET_MAP_CARS_TAG (MapFilter.aspx) is handled by the callback set in onDrawingFinish.
         switch (requestCode) {
-            case 6:
+            case AppConstants.HOME_PAGE_TAG:
                 try {
                     if (mMap != null) {
                         // Removes earlier markers and any drawn polygon before the new results are
@@ -391,7 +392,7 @@ public class ViewAsMapActivity extends BasicActivity implements Callback, OnMapR
 
             // Location permission is requested at runtime only from API 23. Below that it is
             // granted at install.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
                     mMap.setMyLocationEnabled(true);
@@ -619,7 +620,8 @@ public class ViewAsMapActivity extends BasicActivity implements Callback, OnMapR
             jsonArray.put("Field5", field4);
             // Always empty here. The garage flag is sent only by getData.
             jsonArray.put("Field6", "");
-            MyApplication.getInstance().getHttpHelper().post("MapFilter.aspx", 17, SearchWrapper.class, jsonArray);
+            MyApplication.getInstance().getHttpHelper().post(AppConstants.GET_MAP_CARS, AppConstants.GET_MAP_CARS_TAG,
+                    SearchWrapper.class, jsonArray);
             // This replaces the helper's callback. drawRightPins and getData set the activity back
             // as the callback before they post.
             MyApplication.getInstance().getHttpHelper().setCallback(new Callback() {
@@ -718,11 +720,12 @@ public class ViewAsMapActivity extends BasicActivity implements Callback, OnMapR
         jsonArray.put("Id", type);
         // The callback is set before posting, so the response reaches case 13 in onSuccess.
         MyApplication.getInstance().getHttpHelper().setCallback(this);
-        MyApplication.getInstance().getHttpHelper().post("Category.aspx", 13, ViewAsListWrapper.class, jsonArray);
+        MyApplication.getInstance().getHttpHelper().post(AppConstants.HOME_PAGE, 13,
+                ViewAsListWrapper.class, jsonArray);
     }
 
     /**
-     * Requests filtered listings (code 6). The response clears the map and fits the camera to the
+     * Requests filtered listings (HOME_PAGE_TAG). The response clears the map and fits the camera to the
      * results.
      */
     private void getData() {
@@ -738,7 +741,8 @@ public class ViewAsMapActivity extends BasicActivity implements Callback, OnMapR
             jsonArray.put("Field5", field4);
             jsonArray.put("Field6", !String.valueOf(field5).equals("false") ? field5 + "" : "");
             MyApplication.getInstance().getHttpHelper().setCallback(this);
-            MyApplication.getInstance().getHttpHelper().post("Filter.aspx", 6, ViewAsListWrapper.class, jsonArray);
+            MyApplication.getInstance().getHttpHelper().post(AppConstants.HOME_FILTER_PAGE, AppConstants.HOME_PAGE_TAG,
+                    ViewAsListWrapper.class, jsonArray);
         } catch (Exception e) {
             e.printStackTrace();
         }

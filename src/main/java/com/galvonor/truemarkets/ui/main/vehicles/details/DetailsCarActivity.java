@@ -32,6 +32,7 @@ import com.galvonor.truemarkets.model.car.DetailsCarModel;
 import com.galvonor.truemarkets.model.car.DetailsCarWrapper;
 import com.galvonor.truemarkets.model.registration.signup.User;
 import com.galvonor.truemarkets.ui.main.vehicles.map.ViewAsMapCarActivity;
+import com.galvonor.truemarkets.utils.AppConstants;
 import com.galvonor.truemarkets.utils.BasicActivity;
 
 import java.util.HashMap;
@@ -115,10 +116,10 @@ public class DetailsCarActivity
         // The callback is set again before every post, so replies to this screen's requests reach
         // onSuccess and onFailure here.
         MyApplication.getInstance().getHttpHelper().setCallback(this);
-        // Request code 5 marks the details reply, which onSuccess matches to fill the screen.
+        // DETAILS_TAG marks the details reply, which onSuccess matches to fill the screen.
         MyApplication.getInstance().getHttpHelper().post(
-                "Details.aspx",
-                5,
+                AppConstants.DETAILS_URL,
+                AppConstants.DETAILS_TAG,
                 DetailsCarWrapper.class,
                 map
         );
@@ -183,10 +184,10 @@ public class DetailsCarActivity
         map.put("Type","Add");
         map.put("lang", "english");
         MyApplication.getInstance().getHttpHelper().setCallback(this);
-        // Code 7 makes the reply show the "added" toast; the reply body itself is not read.
+        // FAVOURITES_TAG makes the reply show the "added" toast; the reply body itself is not read.
         MyApplication.getInstance().getHttpHelper().post(
-                "Favourites.aspx",
-                7,
+                AppConstants.FAVOURITES_URL,
+                AppConstants.FAVOURITES_TAG,
                 DetailsCarWrapper.class,
                 map
         );
@@ -194,7 +195,8 @@ public class DetailsCarActivity
     }
 
     /**
-     * Code 5 fills the screen, 7 and 13 only show a toast, and any other code is ignored.
+     * DETAILS_TAG fills the screen, FAVOURITES_TAG and FAVO_DEL_TAG only show a toast, and any
+     * other code is ignored.
      */
     @SuppressLint("SetTextI18n")
     @Override
@@ -204,7 +206,7 @@ public class DetailsCarActivity
             Object wrapper
     ) {
         switch (code) {
-            case 5:
+            case AppConstants.DETAILS_TAG:
                 DetailsCarWrapper result = ((DetailsCarWrapper) wrapper);
                 try {
                     // Every item writes the same views, so with several results the last one stays
@@ -271,10 +273,10 @@ public class DetailsCarActivity
                 }
 
                 break;
-            case 7:
+            case AppConstants.FAVOURITES_TAG:
                 Toast.makeText(this, R.string.favourites_add, Toast.LENGTH_SHORT).show();
                 break;
-            case 13:
+            case AppConstants.FAVO_DEL_TAG:
                 Toast.makeText(this, R.string.favourites_del, Toast.LENGTH_SHORT).show();
                 break;
         }

@@ -19,6 +19,7 @@ import com.galvonor.truemarkets.common.MyApplication;
 import com.galvonor.truemarkets.data.prefs.PreferencesUtils;
 import com.galvonor.truemarkets.http.Callback;
 import com.galvonor.truemarkets.model.car.DetailsCarWrapper;
+import com.galvonor.truemarkets.utils.AppConstants;
 import com.galvonor.truemarkets.utils.BasicActivity;
 
 import java.util.ArrayList;
@@ -74,7 +75,7 @@ public class FavoriteCarActivity extends BasicActivity implements Callback,Favor
         }
     }
     /**
-     * Sends the stored user id with request code 7, which onSuccess switches on, so the two must
+     * Sends the stored user id with FAVOURITES_TAG, which onSuccess switches on, so the two must
      * change together. This activity is set as the helper's callback before each post.
      */
     public void Connection(){
@@ -82,13 +83,14 @@ public class FavoriteCarActivity extends BasicActivity implements Callback,Favor
         map.put("UserId", PreferencesUtils.getString("UserID",""));
         map.put("lang","english");
         MyApplication.getInstance().getHttpHelper().setCallback(this);
-        MyApplication.getInstance().getHttpHelper().post("Favourites.aspx", 7, DetailsCarWrapper.class,map);
+        MyApplication.getInstance().getHttpHelper().post(AppConstants.FAVOURITES_URL, AppConstants.FAVOURITES_TAG,
+                DetailsCarWrapper.class,map);
     }
 
     @Override
     public void onSuccess(int requestCode, boolean status, Object obj) {
         switch (requestCode) {
-            case 7:
+            case AppConstants.FAVOURITES_TAG:
                 DetailsCarWrapper model = (DetailsCarWrapper) obj;
                 if (list != null) {
                     list.clear();

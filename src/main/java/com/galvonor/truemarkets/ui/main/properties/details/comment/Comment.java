@@ -22,6 +22,7 @@ import com.galvonor.truemarkets.http.Callback;
 import com.galvonor.truemarkets.model.comment.CommentModel;
 import com.galvonor.truemarkets.model.comment.CommentWrapper;
 import com.galvonor.truemarkets.model.insertcomment.InsertCommentWrapper;
+import com.galvonor.truemarkets.utils.AppConstants;
 import com.galvonor.truemarkets.utils.BasicActivity;
 
 import java.util.HashMap;
@@ -32,7 +33,8 @@ import retrofit2.Call;
 
 /**
  * Activity that lists the comments for one item and posts new ones. Both requests go to the same
- * endpoint and are told apart by request code: 20 loads the list, 21 inserts a comment.
+ * endpoint and are told apart by request code: GET_COMMENT_TAG loads the list,
+ * INSERT_COMMENT_TAG inserts a comment.
  */
 public class Comment extends BasicActivity implements Callback, CommentAdapter.ItemClickListener {
 
@@ -78,8 +80,9 @@ public class Comment extends BasicActivity implements Callback, CommentAdapter.I
         // The callback is set before every post so that this request's response comes back to this
         // activity.
         MyApplication.getInstance().getHttpHelper().setCallback(Comment.this);
-        // Request code 20 marks the list load, and onSuccess switches on it.
-        MyApplication.getInstance().getHttpHelper().post("Comments.aspx", 20, CommentWrapper.class, postParameter);
+        // GET_COMMENT_TAG marks the list load, and onSuccess switches on it.
+        MyApplication.getInstance().getHttpHelper().post(AppConstants.GET_COMMENT_URL, AppConstants.GET_COMMENT_TAG,
+                CommentWrapper.class, postParameter);
 
     }
 
@@ -102,18 +105,19 @@ public class Comment extends BasicActivity implements Callback, CommentAdapter.I
         postParameter.put("Body", etInsertComment.getText().toString());
 
         MyApplication.getInstance().getHttpHelper().setCallback(Comment.this);
-        // Request code 21 marks an insert. It uses the same endpoint as the load, and "Type" =
+        // INSERT_COMMENT_TAG marks an insert. It uses the same endpoint as the load, and "Type" =
         // "Add" sets it apart.
-        MyApplication.getInstance().getHttpHelper().post("Comments.aspx", 21, InsertCommentWrapper.class, postParameter);
+        MyApplication.getInstance().getHttpHelper().post("Comments.aspx", AppConstants.INSERT_COMMENT_TAG,
+                InsertCommentWrapper.class, postParameter);
 
     }
 
     //===================================================================================callbackfunction=============================================================================
     @Override
     public void onSuccess(int requestCode, boolean fromCache, Object response) {
-        // Request codes other than 20 and 21 are ignored.
+        // Request codes other than these two are ignored.
         switch (requestCode) {
-            case 20:
+            case AppConstants.GET_COMMENT_TAG:
                 CommentWrapper Chat = (CommentWrapper) response;
                 // The progress bar hides and the list shows only when a load succeeds.
                 pbMessages.setVisibility(View.GONE);
@@ -123,7 +127,7 @@ public class Comment extends BasicActivity implements Callback, CommentAdapter.I
                 commentAdapter.setClickListener(this);
                 rvusersChat.setAdapter(commentAdapter);
                 break;
-            case 21:
+            case AppConstants.INSERT_COMMENT_TAG:
                 InsertCommentWrapper etInsertChatResult = (InsertCommentWrapper) response;
                 // The field is cleared and the list loaded again, with the new comment, only when
                 // the success flag is "True", in any letter case. Otherwise the text stays for

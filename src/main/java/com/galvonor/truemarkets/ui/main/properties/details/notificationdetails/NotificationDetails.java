@@ -14,6 +14,7 @@ import com.galvonor.truemarkets.R;
 import com.galvonor.truemarkets.common.MyApplication;
 import com.galvonor.truemarkets.http.Callback;
 import com.galvonor.truemarkets.model.details.DetailsWrapper;
+import com.galvonor.truemarkets.utils.AppConstants;
 import com.galvonor.truemarkets.utils.BasicActivity;
 
 import java.util.HashMap;
@@ -75,7 +76,8 @@ public class NotificationDetails extends BasicActivity implements Callback {
         // The callback is registered before posting so the response comes back to this activity.
         MyApplication.getInstance().getHttpHelper().setCallback(this);
         // 5 identifies this request in the callbacks' requestCode.
-        MyApplication.getInstance().getHttpHelper().post("Details.aspx", 5, DetailsWrapper.class, params);
+        MyApplication.getInstance().getHttpHelper().post(AppConstants.DETAILS_URL, AppConstants.DETAILS_TAG,
+                DetailsWrapper.class, params);
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.galvonor.truemarkets.common.MyApplication;
 import com.galvonor.truemarkets.data.prefs.PreferencesUtils;
 import com.galvonor.truemarkets.http.Callback;
 import com.galvonor.truemarkets.model.insertcomment.InsertCommentWrapper;
+import com.galvonor.truemarkets.utils.AppConstants;
 import com.galvonor.truemarkets.utils.BasicActivity;
 
 import java.util.ArrayList;
@@ -78,8 +79,9 @@ public class AddComment extends BasicActivity implements Callback, AddCommentAda
         postParameter.put("Body", etInsertChat.getText().toString());
 
         MyApplication.getInstance().getHttpHelper().setCallback(AddComment.this);
-        // Uses the same endpoint, request code 21 and "Type" = "Add" as Comment's insert.
-        MyApplication.getInstance().getHttpHelper().post("Comments.aspx", 21, InsertCommentWrapper.class, postParameter);
+        // Uses the same endpoint, INSERT_COMMENT_TAG and "Type" = "Add" as Comment's insert.
+        MyApplication.getInstance().getHttpHelper().post("Comments.aspx", AppConstants.INSERT_COMMENT_TAG,
+                InsertCommentWrapper.class, postParameter);
 
     }
     //===================================================================================callbackfunction=============================================================================
