@@ -45,10 +45,9 @@ public class ScreenPagerAdapter extends PagerAdapter {
             // position is always below layouts.length, because getCount bounds it.
             View layout_view = LayoutInflater.from(context).inflate(layouts[position], null, false);
             linearLayout.addView(layout_view);
-            ViewPager pager = (ViewPager)container;
             // The page is added at index 0. The pager positions its pages itself, so child order
             // does not set page order.
-            pager.addView(view,0);
+            container.addView(view,0);
             return view;
         }
 

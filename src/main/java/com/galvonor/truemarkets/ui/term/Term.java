@@ -26,7 +26,7 @@ public class Term extends BasicActivity {
         // Toolbar Declaration
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        mTitle = (AppCompatTextView) toolbar.findViewById(R.id.all_activity_title);
+        mTitle = toolbar.findViewById(R.id.all_activity_title);
 
         fixToolBarBack(toolbar);
         mTitle.setText(R.string.term);

@@ -38,7 +38,7 @@ public class ThreeDimension extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // Hides the default title so that only the custom title view inside the toolbar is shown.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        mTitle = (AppCompatTextView) toolbar.findViewById(R.id.all_activity_title);
+        mTitle = toolbar.findViewById(R.id.all_activity_title);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
 

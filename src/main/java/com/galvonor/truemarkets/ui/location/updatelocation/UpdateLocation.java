@@ -85,7 +85,7 @@ public class UpdateLocation extends BasicActivity implements Callback, GoogleApi
         etAddress.setText(Address);
 
             /*Set Toolbar For Activity*/
-        Toolbar toolbar = (Toolbar) findViewById(R.id.all_activity_toolbar);
+        Toolbar toolbar = findViewById(R.id.all_activity_toolbar);
         setSupportActionBar(toolbar);
         // The toolbar's own title view shows the text, so the action bar's default title is turned
         // off below to avoid showing it twice.

@@ -85,7 +85,7 @@ public class ChooseCategoryActivity extends BasicActivity implements Callback, N
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         HashMap<String, String> queryParams = new HashMap<>();
         // LATEST_ADS_TAG comes back in the callbacks. The response is currently not used in

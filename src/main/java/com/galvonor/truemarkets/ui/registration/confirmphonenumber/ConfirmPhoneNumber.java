@@ -33,10 +33,10 @@ public class ConfirmPhoneNumber extends BasicActivity {
         setContentView(R.layout.confirm_pass_activity);
         ButterKnife.bind(this);
         etCodeConfirm.setSingleLine();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.all_activity_toolbar);
+        Toolbar toolbar = findViewById(R.id.all_activity_toolbar);
         setSupportActionBar(toolbar);
         fixToolBarBack(toolbar);
-        mTitle = (AppCompatTextView) toolbar.findViewById(R.id.all_activity_title);
+        mTitle = toolbar.findViewById(R.id.all_activity_title);
         // The action bar exists only after setSupportActionBar above. Its default title is hidden
         // and the toolbar's own title view is used instead.
         getSupportActionBar().setDisplayShowTitleEnabled(false);

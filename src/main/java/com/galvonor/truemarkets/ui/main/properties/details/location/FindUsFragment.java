@@ -76,7 +76,7 @@ public class FindUsFragment extends Fragment implements OnMapReadyCallback {
         // Clearing first means a repeated callback still leaves exactly one marker.
         googleMap.clear();
         googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
-        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, (float) 16));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
         float maxZoom = googleMap.getMaxZoomLevel();
         googleMap.addMarker(markerOptions);
     }
