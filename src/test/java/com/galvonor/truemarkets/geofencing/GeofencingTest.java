@@ -97,10 +97,13 @@ public class GeofencingTest extends BackendTest {
                 .anyMatch(n -> text(n).equals("There is 6 nearby properties")));
         assertEquals("NO", PreferencesUtils.getString("GO_TO_SETTINGS", ""));
 
-        // Logout clears every preference; the checks go on with the 1 km default.
+        // Logout clears every preference; the checks go on with the 1 km default. The shown
+        // notifications are cleared first, so only the check after logout can post the one awaited.
+        MyApplication.getInstance().getSystemService(NotificationManager.class).cancelAll();
         PreferenceManager.getDefaultSharedPreferences(MyApplication.getInstance()).edit().clear().commit();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        await(() -> text(notifications().getAllNotifications().get(0)).equals("There is 1 nearby properties"));
+        await(() -> notifications().getAllNotifications().stream()
+                .anyMatch(n -> text(n).equals("There is 1 nearby properties")));
     }
 
     @Test
