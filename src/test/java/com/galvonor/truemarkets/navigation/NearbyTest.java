@@ -26,9 +26,7 @@ public class NearbyTest extends BackendTest {
         Nearby nearby = Robolectric.buildActivity(Nearby.class).setup().get();
         RecyclerView rv = nearby.findViewById(R.id.rvSubCate);
         await(() -> rv.getAdapter() != null);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(19200, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 19200);
+        layOut(rv, 19200);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             View row = rv.findViewHolderForAdapterPosition(i).itemView;

@@ -50,9 +50,7 @@ public class CommentTest extends BackendTest {
         Comment a = open("101");
         RecyclerView rv = a.findViewById(R.id.rvusersChat);
         await(() -> rv.getAdapter() != null);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        layOut(rv, 1920);
         assertEquals(2, rv.getAdapter().getItemCount());
         View row = rv.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Yes, a little. Call me.", ((TextView) row.findViewById(R.id.tvUserLetter)).getText().toString());
@@ -86,9 +84,7 @@ public class CommentTest extends BackendTest {
         // The sent comment shows in the screen's list.
         RecyclerView rv = a.findViewById(R.id.rvmessagebody);
         await(() -> rv.getAdapter().getItemCount() == 1);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        layOut(rv, 1920);
         assertEquals("Is it furnished?", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tvUserLetter)).getText().toString());
     }

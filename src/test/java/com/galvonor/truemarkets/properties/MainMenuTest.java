@@ -145,9 +145,7 @@ public class MainMenuTest extends BackendTest {
         BuildingCategoryActivity a = Robolectric.buildActivity(BuildingCategoryActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.rvCategories);
         await(() -> rv.getAdapter() != null);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        layOut(rv, 1920);
         String[] titles = {"Apartments", "Villas", "Lands", "Other services"};
         String[] counts = {"3", "2", "2", "1"};
         assertEquals(4, rv.getAdapter().getItemCount());

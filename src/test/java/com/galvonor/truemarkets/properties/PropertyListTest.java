@@ -36,9 +36,7 @@ public class PropertyListTest extends BackendTest {
 
     private static List<View> rows(ViewAsListActivity a) {
         RecyclerView rv = a.findViewById(R.id.rvInfo);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 9000);
+        layOut(rv, 9000);
         List<View> rows = new ArrayList<>();
         for (int k = 0; k < rv.getAdapter().getItemCount(); k++) rows.add(rv.findViewHolderForAdapterPosition(k).itemView);
         return rows;

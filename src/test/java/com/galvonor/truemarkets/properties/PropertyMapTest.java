@@ -84,9 +84,7 @@ public class PropertyMapTest extends BackendTest {
 
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView rv = sheet.findViewById(R.id.rvViewAfterDrawing);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        layOut(rv, 1920);
         assertEquals(1, rv.getAdapter().getItemCount());
         View row = rv.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Sunny apartment in Abdoun", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());

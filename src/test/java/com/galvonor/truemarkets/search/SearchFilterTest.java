@@ -57,9 +57,7 @@ public class SearchFilterTest extends BackendTest {
 
     private static List<String> titles(FilterResults a) {
         RecyclerView rv = a.findViewById(R.id.rvInfo);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        layOut(rv, 1920);
         List<String> t = new ArrayList<>();
         for (int k = 0; k < rv.getAdapter().getItemCount(); k++) {
             View row = rv.findViewHolderForAdapterPosition(k).itemView;

@@ -55,9 +55,7 @@ public class CarScreensTest extends BackendTest {
     private static RecyclerView list(Activity a, int id, int count) {
         RecyclerView rv = a.findViewById(id);
         await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == count);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        layOut(rv, 1920);
         return rv;
     }
 
